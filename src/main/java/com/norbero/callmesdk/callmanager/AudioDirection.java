@@ -1,0 +1,10 @@
+package com.norbero.callmesdk.callmanager;
+
+/**
+ * receiveOnly, sendOnly and sendReceive.
+ */
+public enum AudioDirection {
+  receiveOnly,
+  sendOnly,
+  sendReceive
+}

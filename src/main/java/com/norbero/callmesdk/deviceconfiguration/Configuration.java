@@ -1,0 +1,132 @@
+package com.norbero.callmesdk.deviceconfiguration;
+
+import com.norbero.callmesdk.deviceconfiguration.NetworkInterface.NetworkInterface;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+public class Configuration {
+
+    public enum Operation {
+        ETHERNET,
+        WIFI,
+        VIDEO_QUALITY
+    }
+
+    /**
+     * Enum constants are singletons, so the configuration and operationSet stored here are shared
+     * by every caller: a later build() overwrites what an earlier result returned, and a value set
+     * by one build stays on that constant afterwards.
+     */
+    public static enum Result {
+        SUCCESS,
+        FAILURE;
+
+        private Configuration configuration;
+        private Set<Operation> operationSet;
+
+        public Configuration getConfiguration() {
+            return configuration;
+        }
+
+        public void setConfiguration(Configuration configuration) {
+            this.configuration = configuration;
+        }
+
+        public void setOperationSet(Set<Operation> operationSet) {
+            this.operationSet = operationSet;
+        }
+
+        public Set<Operation> getOperationSet() {
+            return operationSet;
+        }
+    }
+
+    private String name;
+    private String alarm;
+    private String timezone;
+    private NetworkInterface networkInterface;
+    private SipConfiguration sipConfiguration;
+    private String cloudServer;
+    private VideoQuality videoQuality;
+    /**
+     * Held by reference: the getter and setter pass the same list, so changes made by a caller
+     * show up in this configuration.
+     */
+    private ArrayList<Wifi> wifiList;
+
+    public Configuration(String name, String alarm, String timezone, NetworkInterface networkInterface, SipConfiguration sipConfiguration, String cloudServer, VideoQuality videoQuality, ArrayList<Wifi> wifiList) {
+        this.name = name;
+        this.alarm = alarm;
+        this.timezone = timezone;
+        this.networkInterface = networkInterface;
+        this.sipConfiguration = sipConfiguration;
+        this.cloudServer = cloudServer;
+        this.videoQuality = videoQuality;
+        this.wifiList = wifiList;
+    }
+
+    public String getAlarm() {
+        return alarm;
+    }
+
+    public String getCloudServer() {
+        return cloudServer;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public NetworkInterface getNetworkInterface() {
+        return networkInterface;
+    }
+
+    public SipConfiguration getSipConfiguration() {
+        return sipConfiguration;
+    }
+
+    public String getTimezone() {
+        return timezone;
+    }
+
+    public VideoQuality getVideoQuality() {
+        return videoQuality;
+    }
+
+    public ArrayList<Wifi> getWifiList() {
+        return wifiList;
+    }
+
+    public void setAlarm(String alarm) {
+        this.alarm = alarm;
+    }
+
+    public void setCloudServer(String cloudServer) {
+        this.cloudServer = cloudServer;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNetworkInterface(NetworkInterface networkInterface) {
+        this.networkInterface = networkInterface;
+    }
+
+    public void setSipConfiguration(SipConfiguration sipConfiguration) {
+        this.sipConfiguration = sipConfiguration;
+    }
+
+    public void setTimezone(String timezone) {
+        this.timezone = timezone;
+    }
+
+    public void setVideoQuality(VideoQuality videoQuality) {
+        this.videoQuality = videoQuality;
+    }
+
+    public void setWifiList(ArrayList<Wifi> wifiList) {
+        this.wifiList = wifiList;
+    }
+}

@@ -1,0 +1,56 @@
+package com.norbero.callmesdk.linphone;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Holds pending timeout callbacks. A callback that is removed before its timer fires is skipped.
+ */
+public class ScheduleJobsQueue {
+    private final ArrayList<ScheduledJob.TimeoutCompletion> tasks;
+    private final Executor executor;
+    private Timer timer;
+
+    public ScheduleJobsQueue() {
+        tasks = new ArrayList<>();
+        executor = Executors.newSingleThreadScheduledExecutor();
+    }
+
+    public void remove(ScheduledJob.TimeoutCompletion t) {
+        tasks.remove(t);
+        if (this.timer != null) {
+            // Cancelling affects only the most recently created timer. Earlier timers stay
+            // scheduled but skip callbacks that are no longer in the list.
+            this.timer.cancel();
+        }
+    }
+
+    public void add(ScheduledJob.TimeoutCompletion t, long timeout) {
+        tasks.add(t);
+        TimerTask timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                // Stops a callback from firing after remove() has already taken it out of the
+                // list.
+                if (!tasks.contains(t)) {
+                    return;
+                }
+                executor.execute(t::execute);
+                remove(t);
+            }
+        };
+        this.timer = new Timer();
+        // A timeout of zero or less never schedules anything, so the callback stays in the list
+        // until removed.
+        if (timeout > 0) {
+            this.timer.schedule(timerTask, timeout);
+        }
+    }
+
+    public int count() {
+        return this.tasks.size();
+    }
+}
