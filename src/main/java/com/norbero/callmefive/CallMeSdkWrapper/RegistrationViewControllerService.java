@@ -130,7 +130,7 @@ public class RegistrationViewControllerService {
 
         gdprManagerService.getStatements(modelsResult -> {
             if (modelsResult.isSuccess()) {
-                ArrayList<IGDPRStatement> models = modelsResult.getData();
+                ArrayList<GDPRStatementAdapter> models = modelsResult.getData();
 
                 statements.forEach(item -> {
                     models.stream().filter(model -> model.getId().equals(item.getId())).findFirst().ifPresent(model -> model.mark(item.getPreference()));

@@ -48,10 +48,10 @@ public class QRLocatorActivity extends BaseActivity implements TabBar.TabSelecte
 
     public void initUI () {
 
-        Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // Missing extras leave this false; the value is passed on to the tutorial screen.
-            isFromWizard = bundle.getBoolean(BundleKeys.IS_FROM_WIZARD_KEY);
+            isFromWizard = extras.getBoolean(BundleKeys.IS_FROM_WIZARD_KEY);
         }
         binding.tabBarSelector.setListener(this);
         // The first tab name is the default until onChangeSelected runs.

@@ -449,7 +449,7 @@ public class CallsService implements ICallsService {
         if (selected >= 0 && selected < cams.size()) {
             // A copy is passed on, so later changes to the caller's list do not reach the
             // CalleeInfo.
-            var calleeCam = new ArrayList<Camera>(cams);
+            var calleeCam = new ArrayList<Device>(cams);
             var selectedCam = cams.get(selected);
 
 

@@ -15,30 +15,32 @@ import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.norbero.callmesdk.database.OTPToken.OTPToken;
+import com.norbero.callmesdk.database.OTPToken.RoomOTPToken;
 import com.norbero.callmesdk.database.OTPToken.OTPTokenDao;
 import com.norbero.callmesdk.database.accounts.AccountDao;
-import com.norbero.callmesdk.database.activations.Activation;
+import com.norbero.callmesdk.database.accounts.RoomAccount;
+import com.norbero.callmesdk.database.activations.RoomActivation;
 import com.norbero.callmesdk.database.activations.ActivationDao;
-import com.norbero.callmesdk.database.alarms.Alarm;
+import com.norbero.callmesdk.database.alarms.RoomAlarm;
 import com.norbero.callmesdk.database.alarms.AlarmDao;
 import com.norbero.callmesdk.database.capabilities.CapabilityDao;
-import com.norbero.callmesdk.database.capabilities.CapabilityPersistentEntity;
+import com.norbero.callmesdk.database.capabilities.RoomCapability;
 import com.norbero.callmesdk.database.capabilities.additionals.AdditionalDao;
-import com.norbero.callmesdk.database.capabilities.additionals.AdditionalPersistentEntity;
-import com.norbero.callmesdk.database.devices.Device;
+import com.norbero.callmesdk.database.capabilities.additionals.RoomAdditional;
+import com.norbero.callmesdk.database.devices.RoomDevice;
 import com.norbero.callmesdk.database.devices.DeviceDao;
-import com.norbero.callmesdk.database.doors.Door;
+import com.norbero.callmesdk.database.doors.RoomDoor;
 import com.norbero.callmesdk.database.doors.DoorDao;
-import com.norbero.callmesdk.database.licenses.License;
+import com.norbero.callmesdk.database.licenses.RoomLicense;
 import com.norbero.callmesdk.database.licenses.LicenseDao;
-import com.norbero.callmesdk.database.missedcalls.MissedCall;
+import com.norbero.callmesdk.database.migrations.DatabaseAutoMigration_21_22;
+import com.norbero.callmesdk.database.missedcalls.RoomMissedCall;
 import com.norbero.callmesdk.database.missedcalls.MissedCallDao;
 import com.norbero.callmesdk.database.places.PlaceDao;
-import com.norbero.callmesdk.database.places.PlacePersistentEntity;
-import com.norbero.callmesdk.database.pushnotifications.PushToken;
+import com.norbero.callmesdk.database.places.RoomPlace;
+import com.norbero.callmesdk.database.pushnotifications.RoomPushToken;
 import com.norbero.callmesdk.database.pushnotifications.PushTokenDao;
-import com.norbero.callmesdk.database.servertime.ServerCurrentTime;
+import com.norbero.callmesdk.database.servertime.RoomServerTime;
 import com.norbero.callmesdk.database.servertime.ServerTimeDao;
 import com.norbero.callmesdk.errors.internal.base.InternalSDKError;
 import com.norbero.callmesdk.interfaces.ICapability;
@@ -48,28 +50,28 @@ import com.norbero.callmesdk.places.Account;
 import com.norbero.callmesdk.places.Capability;
 import com.norbero.callmesdk.utility.Utils;
 
-import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressWarnings({"FieldCanBeLocal", "SameParameterValue"})
 @androidx.room.Database(
         entities = {
-                Account.class,
-                Activation.class,
-                Door.class,
-                Alarm.class,
-                MissedCall.class,
-                PlacePersistentEntity.class,
-                Device.class,
-                PushToken.class,
-                OTPToken.class,
-                ServerCurrentTime.class,
-                License.class,
-                CapabilityPersistentEntity.class,
-                AdditionalPersistentEntity.class,
+                RoomAccount.class,
+                RoomActivation.class,
+                RoomDoor.class,
+                RoomAlarm.class,
+                RoomMissedCall.class,
+                RoomPlace.class,
+                RoomDevice.class,
+                RoomPushToken.class,
+                RoomOTPToken.class,
+                RoomServerTime.class,
+                RoomLicense.class,
+                RoomCapability.class,
+                RoomAdditional.class,
         },
-        version = 23,
+        version = 24,
         autoMigrations = {
                 @AutoMigration(
                         from = 17, to = 18
@@ -79,6 +81,12 @@ import java.util.concurrent.Executors;
                 ),
                 @AutoMigration(
                         from = 19, to = 20
+                ),
+                @AutoMigration(
+                        from = 21, to = 22, spec = DatabaseAutoMigration_21_22.class
+                ),
+                @AutoMigration(
+                        from = 23, to = 24
                 )
         },
         exportSchema = true
@@ -205,18 +213,18 @@ public abstract class Database extends RoomDatabase {
                 case "SUPPORTS_CAMERAS_REQUESTS":
                     return new Capability(
                             ICapability.Kind.SUPPORTS_CAMERAS_REQUESTS,
-                            List.of(Capability.Additional.REMOTE_QUERYABLE, Capability.Additional.STANDALONE_QUERYABLE),
+                            Set.of(Capability.Additional.REMOTE_QUERYABLE, Capability.Additional.STANDALONE_QUERYABLE),
                             placeId
                     );
                 case "SUPPORTS_CONTACTS_REQUESTS":
                     return new Capability(
                         ICapability.Kind.SUPPORTS_CONTACTS_REQUESTS,
-                        List.of(Capability.Additional.REMOTE_QUERYABLE, Capability.Additional.STANDALONE_QUERYABLE),
+                        Set.of(Capability.Additional.REMOTE_QUERYABLE, Capability.Additional.STANDALONE_QUERYABLE),
                         placeId
                     );
                 case "SUPPORTS_DOORS_REQUESTS":
                     return new Capability(
-                            ICapability.Kind.SUPPORTS_CAMERAS_REQUESTS,
+                            ICapability.Kind.SUPPORTS_DOORS_REQUESTS,
                             Capability.Additional.REMOTE_QUERYABLE,
                             placeId
                     );

@@ -88,7 +88,7 @@ public class GDPRRemoteLoader implements IGDPRLoader<ArrayList<GDPRStatement>> {
         // A null or empty body is treated as invalid data, not as an empty list; a body of "[]"
         // gives an empty successful result.
         if (gansJsonResponse != null && !gansJsonResponse.isEmpty()) {
-            ArrayList serverResponses;
+            ArrayList<GDPRStatement> serverResponses;
             try {
                 Type type = (new TypeToken<ArrayList<ServerResponse>>() {
                 }).getType();

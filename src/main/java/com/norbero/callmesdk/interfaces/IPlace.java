@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.norbero.callmesdk.models.places.IpercloudAttributes;
 import com.norbero.callmesdk.places.Capability;
 import com.norbero.callmesdk.places.FlagsHandler;
-import com.norbero.callmesdk.places.Place$$ExternalSyntheticBackport0;
 import com.norbero.callmesdk.places.decoders.PlaceData;
 import com.norbero.callmesdk.utility.Utils;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -30,6 +30,8 @@ public interface IPlace {
     boolean isIperCloudPhoneNumberEnabled();
 
     Model getModel();
+    Model.Group getGroup();
+    Model.Family getFamily();
     String getSoftwareVersion();
     int getChannelNumber();
     Set<Capability> getCapabilities();
@@ -169,7 +171,7 @@ public interface IPlace {
          * the main power supply is reported down, so TEMPORARY_UNAVAILABLE is never produced here.
          */
         public static InteractionAvailability fromPlaceResponse(PlaceData placeData) {
-            Integer flagsWrappedValue = placeData.getFlags();
+            BigInteger flagsWrappedValue = placeData.getFlags();
             if (flagsWrappedValue == null) {
                 return AVAILABLE;
             }
@@ -303,8 +305,8 @@ public interface IPlace {
             public Set<Capability> getBaseCapabilities(String placeId) {
                 switch (this) {
                     case GROUP_1083_83:
-                        return new HashSet<>(Place$$ExternalSyntheticBackport0.m(
-                                new Capability(ICapability.Kind.SUPPORT_CALLS, Place$$ExternalSyntheticBackport0.m$2(Capability.Additional.AUTO_INSERTION, Capability.Additional.INTERCOM), placeId),
+                        return new HashSet<>(Set.of(
+                                new Capability(ICapability.Kind.SUPPORT_CALLS, Set.of(Capability.Additional.AUTO_INSERTION, Capability.Additional.INTERCOM), placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_MISSED_CALLS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_CAMERAS_REQUESTS, Capability.Additional.STANDALONE_QUERYABLE, placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_CONTACTS_REQUESTS, Capability.Additional.STANDALONE_QUERYABLE, placeId)
@@ -312,18 +314,18 @@ public interface IPlace {
                     // This differs from GROUP_1083_83 by adding emergency calls, alarms and remote
                     // camera queries, and contacts that are both standalone and remote queryable.
                     case GROUP_IPERCOM:
-                        return new HashSet<>(Place$$ExternalSyntheticBackport0.m(
-                                new Capability(ICapability.Kind.SUPPORT_CALLS, Place$$ExternalSyntheticBackport0.m$1(Capability.Additional.AUTO_INSERTION, Capability.Additional.INTERCOM, Capability.Additional.EMERGENCY_CALL), placeId),
+                        return new HashSet<>(Set.of(
+                                new Capability(ICapability.Kind.SUPPORT_CALLS, Set.of(Capability.Additional.AUTO_INSERTION, Capability.Additional.INTERCOM, Capability.Additional.EMERGENCY_CALL), placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_ALARMS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_MISSED_CALLS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId),
-                                new Capability(ICapability.Kind.SUPPORTS_CAMERAS_REQUESTS, Place$$ExternalSyntheticBackport0.m(Capability.Additional.REMOTE_QUERYABLE), placeId),
-                                new Capability(ICapability.Kind.SUPPORTS_CONTACTS_REQUESTS, Place$$ExternalSyntheticBackport0.m$2(Capability.Additional.STANDALONE_QUERYABLE, Capability.Additional.REMOTE_QUERYABLE), placeId)
+                                new Capability(ICapability.Kind.SUPPORTS_CAMERAS_REQUESTS, Set.of(Capability.Additional.REMOTE_QUERYABLE), placeId),
+                                new Capability(ICapability.Kind.SUPPORTS_CONTACTS_REQUESTS, Set.of(Capability.Additional.STANDALONE_QUERYABLE, Capability.Additional.REMOTE_QUERYABLE), placeId)
                         ));
                     // Only the 1760 groups carry IS_CONFIGURABLE with ACCESS_POINT.
                     case GROUP_1760_16:
                     case GROUP_1760_31:
-                        return new HashSet<>(Place$$ExternalSyntheticBackport0.m(
-                                new Capability(ICapability.Kind.SUPPORT_CALLS, Place$$ExternalSyntheticBackport0.m$1(Capability.Additional.AUTO_INSERTION, Capability.Additional.INTERCOM, Capability.Additional.EMERGENCY_CALL), placeId),
+                        return new HashSet<>(Set.of(
+                                new Capability(ICapability.Kind.SUPPORT_CALLS, Set.of(Capability.Additional.AUTO_INSERTION, Capability.Additional.INTERCOM, Capability.Additional.EMERGENCY_CALL), placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_ALARMS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_MISSED_CALLS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_CAMERAS_REQUESTS, Capability.Additional.STANDALONE_QUERYABLE, placeId),
@@ -342,7 +344,7 @@ public interface IPlace {
                 switch (this) {
                     case GROUP_1760_16:
                     case GROUP_1760_31:
-                        return new HashSet<>(Place$$ExternalSyntheticBackport0.m(new Capability(ICapability.Kind.IS_CONFIGURABLE, Capability.Additional.ACCESS_POINT, placeId)));
+                        return new HashSet<>(Set.of(new Capability(ICapability.Kind.IS_CONFIGURABLE, Capability.Additional.ACCESS_POINT, placeId)));
                     default:
                         return Collections.emptySet();
                 }
@@ -354,7 +356,7 @@ public interface IPlace {
             public Set<Capability> getLowPowerCapabilities(String placeId) {
                 switch (this) {
                     case GROUP_1760_16:
-                        return new HashSet<>(Place$$ExternalSyntheticBackport0.m$1(
+                        return new HashSet<>(Set.of(
                                 new Capability(ICapability.Kind.SUPPORT_CALLS, Capability.Additional.INTERCOM, placeId),
                                 new Capability(ICapability.Kind.SUPPORTS_CONTACTS_REQUESTS, Capability.Additional.STANDALONE_QUERYABLE, placeId),
                                 new Capability(ICapability.Kind.IS_CONFIGURABLE, Capability.Additional.ACCESS_POINT, placeId)
@@ -372,7 +374,7 @@ public interface IPlace {
                     case GROUP_IPERCOM:
                         // IPERCOM gains doors, while the 1760 groups gain remote contacts instead.
                         if (Utils.compareVersions(firmwareVersion, "8.0") > 0) {
-                            return new HashSet<>(Place$$ExternalSyntheticBackport0.m$2(
+                            return new HashSet<>(Set.of(
                                     new Capability(ICapability.Kind.SUPPORTS_ACTIVATIONS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId),
                                     new Capability(ICapability.Kind.SUPPORTS_DOORS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId)
                             ));
@@ -380,7 +382,7 @@ public interface IPlace {
                         break;
                     case GROUP_1760_16:
                         if (Utils.compareVersions(firmwareVersion, "1.2.0-10") > 0) {
-                            return new HashSet<>(Place$$ExternalSyntheticBackport0.m$2(
+                            return new HashSet<>(Set.of(
                                     new Capability(ICapability.Kind.SUPPORTS_ACTIVATIONS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId),
                                     new Capability(ICapability.Kind.SUPPORTS_CONTACTS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId)
                             ));
@@ -388,7 +390,7 @@ public interface IPlace {
                         break;
                     case GROUP_1760_31:
                         if (Utils.compareVersions(firmwareVersion, "4.3.0_98") > 0) {
-                            return new HashSet<>(Place$$ExternalSyntheticBackport0.m$2(
+                            return new HashSet<>(Set.of(
                                     new Capability(ICapability.Kind.SUPPORTS_ACTIVATIONS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId),
                                     new Capability(ICapability.Kind.SUPPORTS_CONTACTS_REQUESTS, Capability.Additional.REMOTE_QUERYABLE, placeId)
                             ));

@@ -50,7 +50,7 @@ public class OTPStatus implements IOTPStatus, Serializable {
                 // Per the conversion, the last event date is taken in seconds, hence the multiply
                 // by 1000. A null conversion result becomes a NullPointerException, caught below,
                 // which gives 0.
-                long lastEventDateMillis = Objects.requireNonNull(Utils.convertToUNIXTime(lastEventDate)) * 1000L;
+                long lastEventDateMillis = Objects.requireNonNull(Utils.convertToUNIXTime(lastEventDate)).longValue() * 1000L;
                 long requestTime = currentTime - lastEventDateMillis;
                 // The result can be negative once the PIN has expired; it is not clamped to 0.
                 // Example: 300000 ms expiry with 360000 ms elapsed gives -60000.

@@ -2,8 +2,15 @@ package com.norbero.callmesdk.pushnotifications;
 
 import com.norbero.callmesdk.alarms.Alarm;
 import com.norbero.callmesdk.errors.internal.base.InternalSDKError;
+import com.norbero.callmesdk.interfaces.IActivation;
+import com.norbero.callmesdk.interfaces.IAlarm;
+import com.norbero.callmesdk.interfaces.ICamera;
+import com.norbero.callmesdk.interfaces.IContact;
+import com.norbero.callmesdk.interfaces.IDoor;
 import com.norbero.callmesdk.interfaces.IGDPRStatement;
 import com.norbero.callmesdk.interfaces.ILogger;
+import com.norbero.callmesdk.interfaces.IMissedCall;
+import com.norbero.callmesdk.interfaces.IPlace;
 import com.norbero.callmesdk.interfaces.IUpdateManager;
 import com.norbero.callmesdk.interfaces.IUpdateManagerListener;
 import com.norbero.callmesdk.internalinterfaces.ITriggerUpdateManager;
@@ -81,17 +88,17 @@ public class UpdateManager implements IUpdateManager, ITriggerUpdateManager {
             case NEW_ALARMS:
                 // Each list is copied, with null turned into an empty list, so listeners never see
                 // null and share one copy per trigger.
-                ArrayList<Alarm> alarms = reason.alarms == null ? new ArrayList<>() : new ArrayList<>(reason.alarms);
+                ArrayList<IAlarm> alarms = reason.alarms == null ? new ArrayList<>() : new ArrayList<>(reason.alarms);
                 listeners.forEach(value -> value.didReceiveNewAlarms(alarms, reason.place));
                 break;
             case NEW_MISSED_CALLS:
-                ArrayList<MissedCall> missedCalls = reason.missedCalls == null ? new ArrayList<>() : new ArrayList<>(reason.missedCalls);
+                ArrayList<IMissedCall> missedCalls = reason.missedCalls == null ? new ArrayList<>() : new ArrayList<>(reason.missedCalls);
                 listeners.forEach(value -> value.didReceiveNewMissedCalls(missedCalls, reason.place));
                 break;
             case PLACE_UPDATED:
-                ArrayList<Place> addedPlaces = reason.addedPlaces == null ? new ArrayList<>() : new ArrayList<>(reason.addedPlaces);
-                ArrayList<Place> updatedPlaces = reason.updatedPlaces == null ? new ArrayList<>() : new ArrayList<>(reason.updatedPlaces);
-                ArrayList<Place> removedPlaces = reason.removedPlaces == null ? new ArrayList<>() : new ArrayList<>(reason.removedPlaces);
+                ArrayList<IPlace> addedPlaces = reason.addedPlaces == null ? new ArrayList<>() : new ArrayList<>(reason.addedPlaces);
+                ArrayList<IPlace> updatedPlaces = reason.updatedPlaces == null ? new ArrayList<>() : new ArrayList<>(reason.updatedPlaces);
+                ArrayList<IPlace> removedPlaces = reason.removedPlaces == null ? new ArrayList<>() : new ArrayList<>(reason.removedPlaces);
                 listeners.forEach(value -> value.didRefreshed(addedPlaces, updatedPlaces, removedPlaces));
                 break;
             case LIFECYCLE:
@@ -119,17 +126,17 @@ public class UpdateManager implements IUpdateManager, ITriggerUpdateManager {
             // Each NEW_DEVICES listener gets two callbacks, cameras first and then contacts, both
             // sent even when a list is empty.
             case NEW_DEVICES:
-                ArrayList<Camera> cameras = reason.cameras == null ? new ArrayList<>() : new ArrayList<>(reason.cameras);
+                ArrayList<ICamera> cameras = reason.cameras == null ? new ArrayList<>() : new ArrayList<>(reason.cameras);
                 listeners.forEach(value -> value.didReceiveNewCamera(cameras, reason.place));
-                ArrayList<Contact> contacts = reason.contacts == null ? new ArrayList<>() : new ArrayList<>(reason.contacts);
+                ArrayList<IContact> contacts = reason.contacts == null ? new ArrayList<>() : new ArrayList<>(reason.contacts);
                 listeners.forEach(value -> value.didReceiveNewContact(contacts, reason.place));
                 break;
             case NEW_DOORS:
-                ArrayList<Door> doors = reason.doors == null ? new ArrayList<>() : new ArrayList<>(reason.doors);
+                ArrayList<IDoor> doors = reason.doors == null ? new ArrayList<>() : new ArrayList<>(reason.doors);
                 listeners.forEach(value -> value.didReceiveNewDoor(doors, reason.place));
                 break;
             case NEW_ACTIVATIONS:
-                ArrayList<Activation> activations = reason.activations == null ? new ArrayList<>() : new ArrayList<>(reason.activations);
+                ArrayList<IActivation> activations = reason.activations == null ? new ArrayList<>() : new ArrayList<>(reason.activations);
                 listeners.forEach(value -> value.didReceiveNewActivation(activations, reason.place));
                 break;
             default:

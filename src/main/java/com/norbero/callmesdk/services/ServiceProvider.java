@@ -862,7 +862,7 @@ public final class ServiceProvider {
         CheckedUpdatable checkedPlaceRefresher = new CheckedUpdatable(securityServiceStatusProvider, placeRefresher);
         // Double-brace initialisation creates an anonymous HashMap subclass that captures the
         // effectively final parameters.
-        Map<ForegroundJob.JobType, IUpdatable> handlers = new HashMap<ForegroundJob.JobType, IUpdatable>() {{
+        HashMap<ForegroundJob.JobType, IUpdatable> handlers = new HashMap<ForegroundJob.JobType, IUpdatable>() {{
                 // Incoming calls are the only handler not wrapped in CheckedUpdatable, so they are
                 // not gated by the security status provider.
                 put(ForegroundJob.JobType.INCOMING_CALL, new IncomingCallUpdater());
@@ -1055,7 +1055,7 @@ public final class ServiceProvider {
     private IHTTPClient makeCheckedHTTPClient(IHTTPClient httpClient, UpdateManager updateManager) {
         // HTTPStatusCodes.UNAUTHORIZED and TOO_MANY_REQUESTS are the codes passed to the checks
         // factory as allowed status codes. The factory reports through the given updateManager.
-        Set<Integer> allowedStatusCodes = Set.of(HTTPStatusCodes.UNAUTHORIZED, HTTPStatusCodes.TOO_MANY_REQUESTS);
+        Set<HTTPStatusCodes> allowedStatusCodes = Set.of(HTTPStatusCodes.UNAUTHORIZED, HTTPStatusCodes.TOO_MANY_REQUESTS);
         CheckedHTTPClient.ChecksFactory checksFactory = new CheckedHTTPClient.ChecksFactory(updateManager, new Gson(), allowedStatusCodes);
         return new CheckedHTTPClient(httpClient, checksFactory);
     }

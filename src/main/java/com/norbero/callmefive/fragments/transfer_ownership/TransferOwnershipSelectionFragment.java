@@ -138,9 +138,9 @@ public class TransferOwnershipSelectionFragment extends Fragment {
 
         DeviceConfigurationActivity activity = (DeviceConfigurationActivity) requireActivity();
 
-        adapter = new UsersAdapterHorizontal(new UsersAdapterHorizontal.OnClickListener() {
+        adapter = new UsersAdapterHorizontal(new UsersAdapterHorizontal.UserAdapterListener() {
             @Override
-            public void onClick(View caller, int position) {
+            public void onItemTapped(View caller, int position) {
 
                 // The user is read from the LiveData at click time rather than from the adapter,
                 // so the position must match the list last passed to updateUsersList; a null value

@@ -2,6 +2,7 @@ package com.norbero.callmesdk.brokers.updater;
 
 import com.norbero.callmesdk.brokers.models.BrokerUpdatableMap;
 import com.norbero.callmesdk.errors.internal.base.InternalSDKError;
+import com.norbero.callmesdk.interfaces.ICapability;
 import com.norbero.callmesdk.interfaces.ILogger;
 import com.norbero.callmesdk.internalinterfaces.IBrokerInfoUpdater;
 import com.norbero.callmesdk.internalinterfaces.IUpdatable;
@@ -44,7 +45,7 @@ public class BrokerInfoUpdaterWithReload implements IBrokerInfoUpdater {
                     logger.debug("BROKER_INFO", "Needs configuration refresh. Reloading updatable items...");
                     // Features are copied into a set so each map key is looked up with a set
                     // membership test.
-                    Set<String> features = Set.copyOf(updatedPlace.getFeatures());
+                    Set<ICapability.Kind> features = Set.copyOf(updatedPlace.getFeatures());
                     // Only updatables whose key is one of the place's features are reloaded;
                     // features with no registered updatable are ignored.
                     ArrayList<IUpdatable> selectedUpdatables = updaters.entrySet().stream()

@@ -18,9 +18,9 @@ public class LicenseExpireInfo extends BasicInfo {
         return new LicenseExpireInfo(
                 notification.getChannelRelationName(),
                 ILicense.Typology.valueOf(notification.getLicenceType()),
-                notification.getLicenceDuration(),
+                notification.getLicenceDuration().longValue(),
                 notification.getLicenceDurationUnit(),
-                notification.getLicenceRemainingDays()
+                notification.getLicenceRemainingDays().longValue()
         );
     }
 
