@@ -174,12 +174,12 @@ public class TermsPrivacyWithButtonsActivity extends BaseActivity {
     }
 
     /**
-     * Coming from login the result lets the login go on to the home page; elsewhere the user is
-     * told the choices were saved before the screen closes.
+     * RESULT_OK lets the login go on to the home page and the profile reload the statements;
+     * outside login the user is told the choices were saved before the screen closes.
      */
     private void onTermsAccepted() {
+        setResult(RESULT_OK);
         if (modeScreen == BundleKeys.ModeScreen.FROM_LOGIN) {
-            setResult(RESULT_OK);
             finish();
         } else {
             showGenericSuccessful(getString(R.string.Profile_GDPR_Update_Status_Success), null, this::finish);

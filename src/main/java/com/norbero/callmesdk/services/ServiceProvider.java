@@ -330,6 +330,11 @@ public final class ServiceProvider {
     private final UpdateManager updateManager = new UpdateManager();
 
     private final IHTTPClient client;
+    /**
+     * The authenticator's own unchecked client, one for the provider, so that a logout still
+     * carries the session cookie of the login made through another IAuthenticator instance.
+     */
+    private final IHTTPClient authenticatorClient = OkHTTPClient.Create();
     private final String apiAuthKey;
     private final String baseURL;
     private final String origin;
@@ -564,10 +569,10 @@ public final class ServiceProvider {
     }
 
     public IAuthenticator getAuthenticator() {
-        // The authenticator gets its own unchecked OkHTTPClient, created here. The API key header
-        // from setApiAuthKey is not applied to it in this method. The other three services use the
-        // shared checked client.
-        Authenticator authenticator = new Authenticator(baseURL, OkHTTPClient.Create());
+        // The authenticator gets its own unchecked OkHTTPClient, shared by every authenticator of
+        // the provider. The API key header from setApiAuthKey is not applied to it in this method.
+        // The other three services use the shared checked client.
+        Authenticator authenticator = new Authenticator(baseURL, authenticatorClient);
         CloudAccountCreatorService cloudAccountCreatorService = new CloudAccountCreatorService(baseURL, client, origin);
         ResetPasswordService resetPasswordService = new ResetPasswordService(baseURL, client);
         SendAccountActivationLinkService sendAccountActivationLinkService = new SendAccountActivationLinkService(client, baseURL);

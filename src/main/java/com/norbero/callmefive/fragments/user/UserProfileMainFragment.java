@@ -82,6 +82,8 @@ public class UserProfileMainFragment extends Fragment {
     public void onDestroyView() {
         if(loaderManager != null)
             loaderManager.dispose();
+        // Cleared with the view, so a status change cannot reach the binding once it is gone.
+        GDPRManagerService.getInstance().setTermsStatusChangedListener(null);
         // Detaches the root from its old parent so the view can be attached again without a "child
         // already has a parent" error.
         if (binding.getRoot().getParent() != null) {
@@ -110,14 +112,6 @@ public class UserProfileMainFragment extends Fragment {
             else
                 showHideProfileWarningBanner(ProfileWarningBannerType.NONE);
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Cleared in onDestroy, not onDestroyView, so a status change can still arrive while the
-        // view is gone and the binding is null.
-        GDPRManagerService.getInstance().setTermsStatusChangedListener(null);
     }
 
     private void initUI() {

@@ -4,6 +4,8 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.icu.text.SimpleDateFormat;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
@@ -1380,7 +1382,9 @@ public class DeviceConfiguratorHelper {
                 .getPlaces(false, false, new PlaceDataModelRepository.GetPlacesCompletion() {
                     @Override
                     public void onSuccess(ArrayList<PlaceDataModel> places) {
-                        reloadPropertiesPlaceAdded(place);
+                        // The repository posts the new list to the main thread; reloading there,
+                        // after that post, finds the new place among the stored ones.
+                        new Handler(Looper.getMainLooper()).post(() -> reloadPropertiesPlaceAdded(place));
                     }
 
                     @Override

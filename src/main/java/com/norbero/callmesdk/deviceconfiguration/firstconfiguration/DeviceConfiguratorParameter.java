@@ -10,6 +10,13 @@ import java.util.Set;
  * field, and the IP address, port and timeout for the configuration point of the device with the fields `host`, `port` and `timeoutConnection` respectively.
  */
 public class DeviceConfiguratorParameter {
+    /**
+     * System properties that point the 2Voice configuration point at another host and port, for
+     * example a door station reached on this machine; without them the fixed address applies.
+     */
+    public static final String HOST_PROPERTY = "callmesdk.deviceconfiguration.host";
+    public static final String PORT_PROPERTY = "callmesdk.deviceconfiguration.port";
+
     private final Set<Configuration.Operation> baseOperations;
     private final String host;
     private final int port;
@@ -24,12 +31,13 @@ public class DeviceConfiguratorParameter {
 
     /**
      * Fixed setup for the device's own configuration point: WIFI and VIDEO_QUALITY, port 4760, two
-     * second connect timeout.
+     * second connect timeout. Host and port are 192.168.50.1:4760 unless HOST_PROPERTY and
+     * PORT_PROPERTY say otherwise.
      */
     static DeviceConfiguratorParameter getTwoVoiceParameters() {
         // Copied into a HashSet because Set.of is immutable and callers may need to change it.
         Set<Configuration.Operation> operations = new HashSet<>(Set.of(Configuration.Operation.WIFI, Configuration.Operation.VIDEO_QUALITY));
-        return new DeviceConfiguratorParameter(operations, "192.168.50.1", 4760, 2000);
+        return new DeviceConfiguratorParameter(operations, System.getProperty(HOST_PROPERTY, "192.168.50.1"), Integer.getInteger(PORT_PROPERTY, 4760), 2000);
     }
 
     public Set<Configuration.Operation> getBaseOperations() {
