@@ -116,7 +116,7 @@ public class CallMeApplication extends Application {
         List<NotificationChannel> notificationChannelList = new ArrayList<>();
 
         notificationChannelList.add(createNotificationChannel(
-                getString(R.string.notification_channel_incoming_call),
+                CallMeRepository.getInstance().persistentDataRepository.getIncomingCallNotificationChannelId(this),
                 getString(R.string.Notification_Channel_Name_Incoming_Call),
                 getString(R.string.Notification_Channel_Name_Incoming_Call),
                 R.raw.ring_long_notification

@@ -1,6 +1,9 @@
 package com.norbero.callmefive.CallMeSdkWrapper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.norbero.callmefive.R;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -205,6 +208,16 @@ public class PersistentDataRepository {
 
     public int getIncomingCallNotificationIndex() {
         return incomingCallNotificationChannelIndex;
+    }
+
+    /**
+     * The id of the incoming call channel: the resource's id, followed by the index once the
+     * channel has been replaced, because a deleted channel id comes back with its old sound.
+     */
+    public String getIncomingCallNotificationChannelId(Context context) {
+        String channelId = context.getString(R.string.notification_channel_incoming_call);
+        return incomingCallNotificationChannelIndex > INCOMING_CALL_NOTIFICATION_CHANNEL_INDEX_BASE
+                ? channelId + "_" + incomingCallNotificationChannelIndex : channelId;
     }
 
     public String getLastVersionNews() {

@@ -201,7 +201,7 @@ public class CallMeFirebaseMessagingService extends FirebaseMessagingService
                 }
 
                 notificationText = getString(R.string.Push_Notification_Incoming_Call, place);
-                channelId = getString(R.string.notification_channel_incoming_call);
+                channelId = CallMeRepository.getInstance().persistentDataRepository.getIncomingCallNotificationChannelId(this);
                 notificationId = NotificationsData.IncomingCallId;
                 fullScreenPendingIntent = PendingIntent.getActivity(this, 0, fullscreenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;

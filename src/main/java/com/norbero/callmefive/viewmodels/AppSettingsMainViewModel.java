@@ -106,7 +106,7 @@ public class AppSettingsMainViewModel extends BaseObservable {
         // A counter is kept in persistent storage and raised by one on each replacement, e.g. 3
         // becomes 4.
         int channelIndexSuffix = CallMeRepository.getInstance().persistentDataRepository.getIncomingCallNotificationIndex();
-        String oldChannelId = context.getString(R.string.notification_channel_incoming_call);
+        String oldChannelId = CallMeRepository.getInstance().persistentDataRepository.getIncomingCallNotificationChannelId(context);
 
         NotificationManager notificationManager = context.getApplicationContext().getSystemService(NotificationManager.class);
         notificationManager.deleteNotificationChannel(oldChannelId);
@@ -114,9 +114,8 @@ public class AppSettingsMainViewModel extends BaseObservable {
 
         channelIndexSuffix++;
         CallMeRepository.getInstance().persistentDataRepository.setIncomingCallNotificationIndex(channelIndexSuffix);
-        // The new id is read from the same resource as the deleted one, so the channel is
-        // recreated under the same id.
-        String channelId = context.getString(R.string.notification_channel_incoming_call);
+        // The new id carries the new index, so the channel is not the deleted one brought back.
+        String channelId = CallMeRepository.getInstance().persistentDataRepository.getIncomingCallNotificationChannelId(context);
         NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         ClientLogger.getLogger().debug("APP_SETTINGS_MAIN_VIEW_MODEL", "create new notification channel id = " + channelId);
         if (newSoundId != null) {

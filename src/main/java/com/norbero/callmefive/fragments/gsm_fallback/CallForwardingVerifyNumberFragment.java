@@ -157,11 +157,6 @@ public class CallForwardingVerifyNumberFragment extends Fragment {
                     }
                 }
             });
-
-
-            binding.getViewModel().requestOTP(numberPhone, result -> {
-
-            });
         });
     }
 }

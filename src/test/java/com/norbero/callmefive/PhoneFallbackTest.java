@@ -1,0 +1,141 @@
+package com.norbero.callmefive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norbero.callmefive.activities.CallForwardingActivationFlowActivity;
+import com.norbero.callmefive.activities.DeviceConfigurationActivity;
+import com.norbero.stubs.cloud.CloudPlace;
+import com.norbero.stubs.cloud.CloudRequest;
+import com.norbero.stubs.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.LocalSipNetwork;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The phone (GSM) fallback of a place (job 23), from the "other services" of the place's
+ * configuration, against the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PhoneFallbackTest {
+
+    private static final long YEAR = 365L * 24 * 3600;
+    private static final String PHONE = "+393331234567";
+
+    private CloudServer cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = CloudLogin.startCloud();
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+        LocalSipNetwork.reset();
+    }
+
+    @Test
+    public void registerVerifyEnableDisableAndRemoveTheNumber() throws Exception {
+        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
+        cloud.setTypology(place, true, false);
+        cloud.addLicence(place, "IPERCLOUD", "ACTIVE", cloud.now() + YEAR);
+        cloud.addLicence(place, "TEL_FALLBACK", "ACTIVE", cloud.now() + YEAR);
+
+        Activity configuration = openOtherServices(CloudLogin.logIn());
+        configuration.findViewById(R.id.layoutBoxGsm).performClick();
+        Screen.idle();
+        configuration.findViewById(R.id.btnAddNewNumber).performClick();
+        Screen.idle();
+        Navigate.tap(configuration, "Got it");
+        Navigate.tap(configuration, "Continue");
+
+        Activity flow = Navigate.to(configuration, CallForwardingActivationFlowActivity.class);
+        ((EditText) flow.findViewById(R.id.textPhone)).setText(PHONE);
+        Screen.idle();
+        flow.findViewById(R.id.btnVerify).performClick();
+        assertTrue(Screen.await(() -> flow.findViewById(R.id.textPin6) != null && flow.findViewById(R.id.textPin6).isShown()));
+        // The code the SMS carried, typed digit by digit.
+        String pin = cloud.getOtpPin(PHONE);
+        int[] digits = {R.id.textPin1, R.id.textPin2, R.id.textPin3, R.id.textPin4, R.id.textPin5, R.id.textPin6};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) flow.findViewById(digits[i])).setText(pin.substring(i, i + 1));
+        }
+        Screen.idle();
+        flow.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(Screen.await(() -> flow.findViewById(R.id.btnError) != null && flow.findViewById(R.id.btnError).isShown()));
+        flow.findViewById(R.id.btnError).performClick();
+        assertTrue(flow.isFinishing());
+        assertEquals(PHONE, place.getGsmFallback());
+        assertTrue(place.isGsmFallbackEnabled());
+        assertEquals("one code request per tap", 1, requests("/phone/request-pincode"));
+
+        // Back on the fallback page: the number with the service on, then off, on, and removed.
+        TextView number = configuration.findViewById(R.id.textPhone);
+        View service = configuration.findViewById(R.id.switchServiceEnabled);
+        assertTrue(Screen.await(() -> PHONE.equals(number.getText().toString()) && service.isShown()));
+        service.performClick();
+        assertTrue(Screen.await(() -> !place.isGsmFallbackEnabled()));
+        service.performClick();
+        assertTrue(Screen.await(place::isGsmFallbackEnabled));
+        configuration.findViewById(R.id.btnDeleteNumber).performClick();
+        Screen.idle();
+        Navigate.tap(configuration, "Remove");
+        assertTrue(Screen.await(() -> Screen.shownTexts(configuration).contains("The phone number has been removed.")));
+        assertNull(place.getGsmFallback());
+        assertFalse(place.isGsmFallbackEnabled());
+    }
+
+    @Test
+    public void withoutAPhoneFallbackLicenceTheServiceCannotBeOpened() throws Exception {
+        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
+        cloud.setTypology(place, true, false);
+        cloud.addLicence(place, "IPERCLOUD", "ACTIVE", cloud.now() + YEAR);
+        cloud.addLicence(place, "TEL_FALLBACK", "EXPIRED", cloud.now() - 3600);
+
+        Activity configuration = openOtherServices(CloudLogin.logIn());
+        View gsmBox = configuration.findViewById(R.id.layoutBoxGsm);
+        assertEquals(0.5f, gsmBox.getAlpha(), 0.01f);
+        gsmBox.performClick();
+        Screen.idle();
+        assertTrue(Screen.shownTexts(configuration).contains("Licenses"));
+        assertNull(configuration.findViewById(R.id.btnAddNewNumber));
+        assertEquals(0, requests("/phone/"));
+    }
+
+    private int requests(String pathPart) {
+        int count = 0;
+        for (CloudRequest request : cloud.getRequests()) {
+            if (request.getPath().contains(pathPart) && !request.getPath().contains("gsm_fallback_status")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * The place's page, its configuration and the "other services" tab.
+     */
+    private static Activity openOtherServices(Activity home) throws Exception {
+        Activity users = Navigate.toFirstPlace(home);
+        users.findViewById(R.id.layoutBoxConfiguration).performClick();
+        Activity configuration = Navigate.to(users, DeviceConfigurationActivity.class);
+        Navigate.tap(configuration, "Other services");
+        return configuration;
+    }
+}
