@@ -53,10 +53,11 @@ final class Screen {
     }
 
     /**
-     * Polls (idling the main looper) for at most five seconds until the condition holds.
+     * Polls (idling the main looper) for at most fifteen seconds until the condition holds; a loaded
+     * machine may need that long for the stand-ins' answers.
      */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(100);
         }

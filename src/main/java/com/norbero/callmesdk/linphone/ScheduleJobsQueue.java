@@ -12,20 +12,17 @@ import java.util.concurrent.Executors;
 public class ScheduleJobsQueue {
     private final ArrayList<ScheduledJob.TimeoutCompletion> tasks;
     private final Executor executor;
-    private Timer timer;
+    private final Timer timer;
 
     public ScheduleJobsQueue() {
         tasks = new ArrayList<>();
         executor = Executors.newSingleThreadScheduledExecutor();
+        timer = new Timer();
     }
 
     public void remove(ScheduledJob.TimeoutCompletion t) {
+        // The timer keeps the task of a removed callback; the task skips it when it runs.
         tasks.remove(t);
-        if (this.timer != null) {
-            // Cancelling affects only the most recently created timer. Earlier timers stay
-            // scheduled but skip callbacks that are no longer in the list.
-            this.timer.cancel();
-        }
     }
 
     public void add(ScheduledJob.TimeoutCompletion t, long timeout) {
@@ -42,7 +39,6 @@ public class ScheduleJobsQueue {
                 remove(t);
             }
         };
-        this.timer = new Timer();
         // A timeout of zero or less never schedules anything, so the callback stays in the list
         // until removed.
         if (timeout > 0) {
