@@ -63,10 +63,13 @@ public class StartApp {
 
     /**
      * The servers and devices the app talks to start here, before the screens that use them: the
-     * cloud stand-in (stubs/cloud) and the door stations (stubs/intercom) will be added. The app
-     * start itself contacts neither.
+     * cloud stand-in (stubs/cloud) on port 443, with one account to log in with. The app start
+     * itself contacts it only once someone logs in.
      */
-    private void startStandIns() {
+    private void startStandIns() throws Exception {
+        CloudLogin.startCloud();
+        System.out.println("Cloud stand-in: https://cloud.example (port 443), account "
+                + CloudLogin.EMAIL + " / " + CloudLogin.PASSWORD);
     }
 
     private static void print(Activity activity, String part) {
