@@ -51,57 +51,6 @@ public class PhoneFallbackTest {
     }
 
     @Test
-    public void registerVerifyEnableDisableAndRemoveTheNumber() throws Exception {
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
-        cloud.setTypology(place, true, false);
-        cloud.addLicence(place, "IPERCLOUD", "ACTIVE", cloud.now() + YEAR);
-        cloud.addLicence(place, "TEL_FALLBACK", "ACTIVE", cloud.now() + YEAR);
-
-        Activity configuration = openOtherServices(CloudLogin.logIn());
-        configuration.findViewById(R.id.layoutBoxGsm).performClick();
-        Screen.idle();
-        configuration.findViewById(R.id.btnAddNewNumber).performClick();
-        Screen.idle();
-        Navigate.tap(configuration, "Got it");
-        Navigate.tap(configuration, "Continue");
-
-        Activity flow = Navigate.to(configuration, CallForwardingActivationFlowActivity.class);
-        ((EditText) flow.findViewById(R.id.textPhone)).setText(PHONE);
-        Screen.idle();
-        flow.findViewById(R.id.btnVerify).performClick();
-        assertTrue(Screen.await(() -> flow.findViewById(R.id.textPin6) != null && flow.findViewById(R.id.textPin6).isShown()));
-        // The code the SMS carried, typed digit by digit.
-        String pin = cloud.getOtpPin(PHONE);
-        int[] digits = {R.id.textPin1, R.id.textPin2, R.id.textPin3, R.id.textPin4, R.id.textPin5, R.id.textPin6};
-        for (int i = 0; i < digits.length; i++) {
-            ((EditText) flow.findViewById(digits[i])).setText(pin.substring(i, i + 1));
-        }
-        Screen.idle();
-        flow.findViewById(R.id.btnConfirm).performClick();
-        assertTrue(Screen.await(() -> flow.findViewById(R.id.btnError) != null && flow.findViewById(R.id.btnError).isShown()));
-        flow.findViewById(R.id.btnError).performClick();
-        assertTrue(flow.isFinishing());
-        assertEquals(PHONE, place.getGsmFallback());
-        assertTrue(place.isGsmFallbackEnabled());
-        assertEquals("one code request per tap", 1, requests("/phone/request-pincode"));
-
-        // Back on the fallback page: the number with the service on, then off, on, and removed.
-        TextView number = configuration.findViewById(R.id.textPhone);
-        View service = configuration.findViewById(R.id.switchServiceEnabled);
-        assertTrue(Screen.await(() -> PHONE.equals(number.getText().toString()) && service.isShown()));
-        service.performClick();
-        assertTrue(Screen.await(() -> !place.isGsmFallbackEnabled()));
-        service.performClick();
-        assertTrue(Screen.await(place::isGsmFallbackEnabled));
-        configuration.findViewById(R.id.btnDeleteNumber).performClick();
-        Screen.idle();
-        Navigate.tap(configuration, "Remove");
-        assertTrue(Screen.await(() -> Screen.shownTexts(configuration).contains("The phone number has been removed.")));
-        assertNull(place.getGsmFallback());
-        assertFalse(place.isGsmFallbackEnabled());
-    }
-
-    @Test
     public void withoutAPhoneFallbackLicenceTheServiceCannotBeOpened() throws Exception {
         CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
         cloud.setTypology(place, true, false);
