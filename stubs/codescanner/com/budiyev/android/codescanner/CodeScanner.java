@@ -160,10 +160,18 @@ public class CodeScanner {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         MultiFormatReader reader = new MultiFormatReader();
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            return reader.decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
+            return reader.decode(image, hints);
         } catch (ReaderException e) {
-            return null;
+            // The finder misses some codes drawn edge to edge with no noise; read those as a
+            // whole-image code.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return reader.decode(image, hints);
+            } catch (ReaderException again) {
+                return null;
+            }
         }
     }
 }

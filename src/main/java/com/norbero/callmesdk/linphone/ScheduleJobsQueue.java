@@ -1,6 +1,8 @@
 package com.norbero.callmesdk.linphone;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executor;
@@ -10,12 +12,13 @@ import java.util.concurrent.Executors;
  * Holds pending timeout callbacks. A callback that is removed before its timer fires is skipped.
  */
 public class ScheduleJobsQueue {
-    private final ArrayList<ScheduledJob.TimeoutCompletion> tasks;
+    private final List<ScheduledJob.TimeoutCompletion> tasks;
     private final Executor executor;
     private final Timer timer;
 
     public ScheduleJobsQueue() {
-        tasks = new ArrayList<>();
+        // Callers add and remove from several threads (the timer, the SIP callbacks).
+        tasks = Collections.synchronizedList(new ArrayList<>());
         executor = Executors.newSingleThreadScheduledExecutor();
         timer = new Timer();
     }
