@@ -61,10 +61,15 @@ public class CameraCallTest {
     @Test
     public void showsTheCameraCyclesToTheNextAndBackAndOpensTheAudio() throws Exception {
         Activity home = CloudLogin.logIn();
+        int loads = station.getRequests("get_available_devices_req").size();
         home.findViewById(R.id.layoutNavCamera).performClick();
         Screen.idle();
         RecyclerView list = home.findViewById(R.id.cameraRecycler);
-        assertTrue("no cameras", Screen.await(() -> list.getChildCount() == 3));
+        // The tab reloads the cameras from the station and rewrites the store, where a camera
+        // chosen meanwhile is not found: the user waits for the list.
+        assertTrue("no cameras", Screen.await(() -> station.getRequests("get_available_devices_req").size() > loads
+                && list.getChildCount() == 3));
+        Screen.await(() -> false, 1);
         // The place, then its cameras by name.
         assertEquals("Cortile", ((TextView) list.getChildAt(1).findViewById(R.id.txtChildItemName)).getText().toString());
         assertEquals("Ingresso", ((TextView) list.getChildAt(2).findViewById(R.id.txtChildItemName)).getText().toString());
@@ -73,7 +78,7 @@ public class CameraCallTest {
         assertTrue("the camera was not called", Screen.await(() -> station.getCallState() == Call.State.StreamsRunning));
         assertEquals(List.of("202"), codes());
         assertEquals("calling_station", station.getRequests("call_device_req").get(0).get("call_type").getAsString());
-        assertTrue(Screen.shownTexts(camera).contains("Cortile"));
+        assertTrue(Screen.await(() -> Screen.shownTexts(camera).contains("Cortile")));
 
         assertTrue(Screen.await(() -> camera.findViewById(R.id.imgArrowRight).isShown()));
         camera.findViewById(R.id.imgArrowRight).performClick();

@@ -34,15 +34,14 @@ public class EmergencyCallTest {
 
     private CloudServer cloud;
     private DoorStation station;
-    private String mac;
+    private CloudPlace place;
 
     @Before
     public void setUp() throws Exception {
         Calls.preparePhone();
         Calls.joinWifi();
         cloud = CloudLogin.startCloud();
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
-        mac = place.getMacAddress();
+        place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
         station = Stations.start(place);
     }
 
@@ -56,11 +55,16 @@ public class EmergencyCallTest {
     @Test
     public void callsTheSwitchboardFromTheAlarmInTheHistory() throws Exception {
         Activity home = CloudLogin.logIn();
+        int loads = station.getRequests("get_alarms_req").size();
         home.findViewById(R.id.layoutNavHistory).performClick();
         Screen.idle();
         RecyclerView list = home.findViewById(R.id.historyRecycler);
+        assertTrue("the place's account is not registered", Stations.awaitRegistered(place));
+        // The alarm comes after the history's own load has been answered and stored.
+        assertTrue(Screen.await(() -> station.getRequests("get_alarms_req").size() > loads));
+        Screen.await(() -> false, 1);
         station.addAlarm(new DoorStation.Alarm("Centrale", "active", "2", System.currentTimeMillis() / 1000 - 60,
-                "panic_alarm", "1", mac, "emergency_call"));
+                "panic_alarm", "1", place.getMacAddress(), "emergency_call"));
         station.sendAlarms();
         assertTrue("no alarm listed", Screen.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         View alarm = list.findViewHolderForAdapterPosition(1).itemView;
@@ -72,7 +76,7 @@ public class EmergencyCallTest {
         assertEquals("emergency_call", station.getRequests("call_device_req").get(0).get("call_type").getAsString());
         assertEquals("2", station.getRequests("call_device_req").get(0).get("topological_code").getAsString());
         assertTrue("the emergency call was not answered", Screen.await(() -> station.getCallState() == Call.State.StreamsRunning));
-        assertTrue(Screen.shownTexts(call).contains("Casa al mare\nCentrale"));
+        assertTrue(Screen.await(() -> Screen.shownTexts(call).contains("Casa al mare\nCentrale")));
         assertTrue("the call timer did not start", Screen.await(() -> !Screen.shownTexts(call).contains("Connecting…")));
 
         call.findViewById(R.id.imgCloseCall).performClick();

@@ -67,7 +67,7 @@ public class EmergencyCameraTest {
         assertTrue("the station was not asked to call back", Screen.await(() -> station.getRequests("call_device_req").size() == 1));
         assertEquals("2", station.getRequests("call_device_req").get(0).get("topological_code").getAsString());
         assertTrue("the camera was not shown", Screen.await(() -> station.getCallState() == Call.State.StreamsRunning));
-        assertTrue(Screen.shownTexts(camera).contains("Centrale"));
+        assertTrue(Screen.await(() -> Screen.shownTexts(camera).contains("Centrale")));
 
         View openAudio = camera.findViewById(R.id.imgOpenAudioAlarm);
         assertTrue(Screen.await(openAudio::isShown));

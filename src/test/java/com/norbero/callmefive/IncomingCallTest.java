@@ -55,8 +55,8 @@ public class IncomingCallTest {
         Calls.lockScreen();
         station.ring("Portone");
         Activity call = Screen.launch(Calls.awaitStarted(IncomingVideoCallActivity.class));
-        assertTrue(Screen.shownTexts(call).contains("Portone"));
-        assertTrue(Screen.shownTexts(call).contains("Casa al mare"));
+        assertTrue(Screen.await(() -> Screen.shownTexts(call).contains("Portone")));
+        assertTrue(Screen.await(() -> Screen.shownTexts(call).contains("Casa al mare")));
         assertTrue("the phone does not ring", shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).isVibrating());
         assertTrue(call.findViewById(R.id.imgStartCall).isShown());
 

@@ -61,7 +61,7 @@ public class IntercomCallTest {
         assertEquals("Portineria", ((TextView) list.getChildAt(0).findViewById(R.id.txtItemName)).getText().toString());
         list.getChildAt(0).findViewById(R.id.imgPhone).performClick();
         Activity call = Navigate.to(home, IntercomCallActivity.class);
-        assertTrue(Screen.shownTexts(call).contains("Portineria"));
+        assertTrue(Screen.await(() -> Screen.shownTexts(call).contains("Portineria")));
         assertTrue("the station was not asked to call back", Screen.await(() -> station.getRequests("call_device_req").size() == 1));
         assertEquals("101", station.getRequests("call_device_req").get(0).get("topological_code").getAsString());
         assertTrue("the call was not answered", Screen.await(() -> station.getCallState() == Call.State.StreamsRunning));

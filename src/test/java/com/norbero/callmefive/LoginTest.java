@@ -65,14 +65,14 @@ public class LoginTest {
                 LocalSipNetwork.isRegistered("sip:" + account.getUsername() + "@" + account.getRealm())));
         assertNotNull(cloud.getLastRequest("get_gdpr_stm"));
         assertEquals("push-token-1", cloud.getPushRegistrations().get(0).getRegistrationId());
-        assertTrue(Screen.shownTexts(home).contains("Anna Rossi"));
+        assertTrue(Screen.await(() -> Screen.shownTexts(home).contains("Anna Rossi")));
 
         // The place picker lists both places; choosing the other makes it current.
         TextView placeName = home.findViewById(R.id.txtPlaceName);
         String other = placeName.getText().toString().equals("Ufficio") ? "Casa al mare" : "Ufficio";
         placeName.performClick();
         Screen.idle();
-        assertTrue(Screen.shownTexts(home).containsAll(List.of("Casa al mare", "Ufficio")));
+        assertTrue(Screen.await(() -> Screen.shownTexts(home).containsAll(List.of("Casa al mare", "Ufficio"))));
         RecyclerView list = home.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -13,6 +13,8 @@ import com.norbero.callmefive.activities.MyPlacesActivity;
 import com.norbero.callmefive.activities.UsersActivity;
 import android.widget.TextView;
 
+import java.util.function.Predicate;
+
 /**
  * Follows the app from one screen to the next one it starts, for the tests of the jobs behind
  * login.
@@ -27,17 +29,25 @@ final class Navigate {
      * meanwhile (the news after login, for one), and opens it.
      */
     static Activity to(Activity from, Class<? extends Activity> activityClass) throws Exception {
+        Intent found = started(from, next -> next.getComponent() != null
+                && next.getComponent().getClassName().equals(activityClass.getName()));
+        assertNotNull(activityClass.getSimpleName() + " was not opened", found);
+        return Screen.launch(found);
+    }
+
+    /**
+     * The next intent the screen started that matches, passing over the others; null when none
+     * comes.
+     */
+    static Intent started(Activity from, Predicate<Intent> match) throws InterruptedException {
         Intent[] found = new Intent[1];
         Screen.await(() -> {
             for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(activityClass.getName())) {
-                    found[0] = next;
-                }
+                found[0] = match.test(next) ? next : null;
             }
             return found[0] != null;
         });
-        assertNotNull(activityClass.getSimpleName() + " was not opened", found[0]);
-        return Screen.launch(found[0]);
+        return found[0];
     }
 
     /**

@@ -1,16 +1,12 @@
 package com.norbero.callmefive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.norbero.callmefive.activities.CallForwardingActivationFlowActivity;
 import com.norbero.callmefive.activities.DeviceConfigurationActivity;
 import com.norbero.stubs.cloud.CloudPlace;
 import com.norbero.stubs.cloud.CloudRequest;
@@ -34,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhoneFallbackTest {
 
-    private static final long YEAR = 365L * 24 * 3600;
+    static final long YEAR = 365L * 24 * 3600;
     private static final String PHONE = "+393331234567";
 
     private CloudServer cloud;
@@ -64,10 +60,13 @@ public class PhoneFallbackTest {
         Screen.idle();
         assertTrue(Screen.shownTexts(configuration).contains("Licenses"));
         assertNull(configuration.findViewById(R.id.btnAddNewNumber));
-        assertEquals(0, requests("/phone/"));
+        assertEquals(0, requests(cloud, "/phone/"));
     }
 
-    private int requests(String pathPart) {
+    /**
+     * The requests the app sent to the cloud on a path with the part, the status polls left out.
+     */
+    static int requests(CloudServer cloud, String pathPart) {
         int count = 0;
         for (CloudRequest request : cloud.getRequests()) {
             if (request.getPath().contains(pathPart) && !request.getPath().contains("gsm_fallback_status")) {
@@ -80,7 +79,7 @@ public class PhoneFallbackTest {
     /**
      * The place's page, its configuration and the "other services" tab.
      */
-    private static Activity openOtherServices(Activity home) throws Exception {
+    static Activity openOtherServices(Activity home) throws Exception {
         Activity users = Navigate.toFirstPlace(home);
         users.findViewById(R.id.layoutBoxConfiguration).performClick();
         Activity configuration = Navigate.to(users, DeviceConfigurationActivity.class);

@@ -23,7 +23,9 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.norbero.callmefive.activities.AddPlaceActivity;
 import com.norbero.callmefive.activities.DeviceConfigurationActivity;
+import com.norbero.callmefive.activities.MyPlacesActivity;
 import com.norbero.callmefive.activities.UsersActivity;
 import com.norbero.stubs.cloud.CloudServer;
 import com.norbero.stubs.intercom.StationQRCode;
@@ -39,8 +41,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -66,7 +66,6 @@ final class Places {
      * granted.
      */
     static CloudServer startCloud() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         CloudServer cloud = CloudLogin.startCloud();
         cloud.addAccount(OTHER, OTHER_PASSWORD, "Bruno", "Bianchi");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -77,57 +76,23 @@ final class Places {
      * Closes the screens next opened, stops the cloud and unbinds the stations.
      */
     static void stop(CloudServer cloud) {
-        for (com.norbero.stubs.cloud.CloudRequest r : cloud.getRequests()) System.out.println("REQ " + r + " " + r.getResponse()); // DEBUG
         closeAll();
         cloud.stop();
         LocalSipNetwork.reset();
     }
 
     /**
-     * Waits until the app starts an activity of the class, passing over the others started
-     * meanwhile (the news after login, for one), and opens it.
+     * Opens the next activity of the class that the app started, as Navigate.to does, and keeps
+     * it to close it in closeAll.
      */
     static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
-        Intent[] found = new Intent[1];
-        Screen.await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        assertNotNull(expected.getSimpleName() + " was not started", found[0]);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, found[0]).setup();
+        Intent intent = Navigate.started(from, next -> next.getComponent() != null
+                && next.getComponent().getClassName().equals(expected.getName()));
+        assertNotNull(expected.getSimpleName() + " was not started", intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, intent).setup();
         opened.add(controller);
         Screen.idle();
         return controller.get();
-    }
-
-    /**
-     * The next intent the app started that matches, passing over the others; null when none.
-     */
-    static Intent started(Activity from, Predicate<Intent> match) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        Screen.await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                found[0] = match.test(next) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /**
-     * The last screen of the class that next opened.
-     */
-    static Activity opened(Class<? extends Activity> activityClass) {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (activityClass.isInstance(opened.get(i).get())) {
-                return opened.get(i).get();
-            }
-        }
-        throw new AssertionError(activityClass.getSimpleName() + " was not opened");
     }
 
     /**
@@ -149,7 +114,7 @@ final class Places {
      */
     static Activity openMyPlaces(Activity home) throws Exception {
         home.findViewById(R.id.layoutMenuPlaces).performClick();
-        return next(home, com.norbero.callmefive.activities.MyPlacesActivity.class);
+        return next(home, MyPlacesActivity.class);
     }
 
     /**
@@ -158,7 +123,7 @@ final class Places {
     static Activity openAddPlace(Activity home) throws Exception {
         Activity myPlaces = openMyPlaces(home);
         myPlaces.findViewById(R.id.imgAddPlace).performClick();
-        Activity addPlace = next(myPlaces, com.norbero.callmefive.activities.AddPlaceActivity.class);
+        Activity addPlace = next(myPlaces, AddPlaceActivity.class);
         addPlace.findViewById(R.id.layoutBoxQR).performClick();
         Screen.idle();
         assertTrue(addPlace.findViewById(R.id.qrReaderView).isShown());
@@ -209,47 +174,23 @@ final class Places {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
+    /**
+     * True when the activity has the view and it is shown.
+     */
     static boolean shown(Activity activity, int id) {
         return activity.findViewById(id) != null && activity.findViewById(id).isShown();
     }
 
     /**
-     * Puts the code in front of the stand-in camera, waits until the scanner has read it, then
-     * takes it away.
+     * Puts the code in front of the stand-in camera and waits until the scanner has read it. The
+     * camera keeps seeing it until the property is cleared (name does).
      */
     static void scan(Activity scanning, String code) throws Exception {
         File image = File.createTempFile("code", ".png");
         image.deleteOnExit();
         StationQRCode.writePng(code, image);
         System.setProperty(CodeScanner.IMAGE_PROPERTY, image.getPath());
-        boolean read = await(() -> !shown(scanning, R.id.qrReaderView), 15);
-        if (!read) {
-            System.out.println("DEBUG property " + System.getProperty(CodeScanner.IMAGE_PROPERTY) + " exists " + image.isFile() + " size " + image.length());
-            System.out.println("DEBUG main " + debugDecode(image.getPath()));
-            String[] bg = new String[1];
-            Thread worker = new Thread(() -> bg[0] = debugDecode(image.getPath()));
-            worker.start();
-            worker.join();
-            System.out.println("DEBUG background " + bg[0]);
-            Thread.getAllStackTraces().forEach((t, st) -> {
-                if (t.getName().startsWith("cs-")) {
-                    System.out.println("DEBUG thread " + t.getName() + " " + t.getState());
-                    for (StackTraceElement e : st) System.out.println("DEBUG    " + e);
-                }
-            });
-        }
-        assertTrue("the code was not read", read);
-    }
-
-    /**
-     * Screen.await for up to the given number of seconds, for steps that go through the cloud
-     * and the stations.
-     */
-    static boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds / 5 && !condition.getAsBoolean(); i++) {
-            Screen.await(condition);
-        }
-        return condition.getAsBoolean();
+        assertTrue("the code was not read", Screen.await(() -> !shown(scanning, R.id.qrReaderView)));
     }
 
     /**
@@ -258,7 +199,7 @@ final class Places {
      */
     static void name(Activity addPlace, String name) throws Exception {
         System.clearProperty(CodeScanner.IMAGE_PROPERTY);
-        assertTrue("no name popup: " + Screen.shownTexts(addPlace), await(() -> shown(addPlace, R.id.inputTextField), 15));
+        assertTrue("no name popup: " + Screen.shownTexts(addPlace), Screen.await(() -> shown(addPlace, R.id.inputTextField)));
         ((EditText) addPlace.findViewById(R.id.inputTextField)).setText(name);
         addPlace.findViewById(R.id.btnConfirmTI).performClick();
         assertTrue(Screen.await(addPlace::isFinishing));
@@ -314,24 +255,5 @@ final class Places {
         connection.setDoOutput(true);
         connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         return connection;
-    }
-
-    static String debugDecode(String path) {
-        try {
-            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
-            if (bitmap == null) return "null bitmap";
-            int w = bitmap.getWidth(), h = bitmap.getHeight();
-            int[] px = new int[w * h];
-            bitmap.getPixels(px, 0, w, 0, 0, w, h);
-            long dark = java.util.Arrays.stream(px).filter(p -> (p & 0xff) < 128).count();
-            try {
-                return w + "x" + h + " dark=" + dark + " " + new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
-                        new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(w, h, px)))).getText();
-            } catch (Exception e) {
-                return w + "x" + h + " dark=" + dark + " " + e;
-            }
-        } catch (Throwable e) {
-            return e.toString();
-        }
     }
 }

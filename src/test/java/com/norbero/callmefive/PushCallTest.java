@@ -83,7 +83,7 @@ public class PushCallTest {
         Activity call = Screen.launch(shadowOf(notification.fullScreenIntent).getSavedIntent());
         assertTrue(call instanceof IncomingVideoCallActivity);
         assertTrue("the call screen did not log in", Screen.await(() -> CallMeRepository.getInstance().isLogged()));
-        assertTrue("the SIP account is not registered", Screen.await(() -> LocalSipNetwork.isRegistered("sip:" + place.getChannelId() + "@" + Stations.REALM)));
+        assertTrue("the SIP account is not registered", Stations.awaitRegistered(place));
         station.ring("Portone");
         assertTrue("the call does not ring", Screen.await(() -> call.findViewById(R.id.imgStartCall).isShown()));
         call.findViewById(R.id.imgStartCall).performClick();

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norbero.callmefive.components.LoaderManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,11 +59,28 @@ final class Screen {
      * machine may need that long for the stand-ins' answers.
      */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        return await(condition, 15);
+    }
+
+    /**
+     * Polls like await for at least the given seconds of real time, for the SDK's SIP timeouts,
+     * which run on real time.
+     */
+    static boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(100);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Lets a loader requested last (LoaderManager waits LOADER_SHOW_DELAY of real time) show
+     * within this test, not over the next one's screens.
+     */
+    static void settleLoader() throws InterruptedException {
+        Thread.sleep(LoaderManager.LOADER_SHOW_DELAY + 100);
+        idle();
     }
 
     /**

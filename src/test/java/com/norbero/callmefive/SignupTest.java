@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.activities.SignupActivity;
-import com.norbero.callmefive.components.LoaderManager;
 import com.norbero.stubs.cloud.CloudAccount;
 import com.norbero.stubs.cloud.CloudServer;
 
@@ -44,10 +43,7 @@ public class SignupTest {
 
     @After
     public void stopCloud() throws InterruptedException {
-        // A loader requested last (LoaderManager waits 200 ms of real time) still shows within
-        // this test, not over the next one's screens.
-        Thread.sleep(LoaderManager.LOADER_SHOW_DELAY + 100);
-        Screen.idle();
+        Screen.settleLoader();
         cloud.stop();
     }
 

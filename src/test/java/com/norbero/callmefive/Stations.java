@@ -5,6 +5,8 @@ import com.norbero.stubs.cloud.CloudPlace;
 import com.norbero.stubs.cloud.SipAccount;
 import com.norbero.stubs.intercom.DoorStation;
 
+import org.linphone.core.LocalSipNetwork;
+
 /**
  * The door station of a place the cloud stand-in holds, set up from what the cloud gives the app
  * for that place (get_my_devices and the maintenance account): the device's own account
@@ -37,6 +39,14 @@ final class Stations {
             station.setChannelPassword(maintenance.getChannelNumber(), maintenance.getPassword());
         }
         return station;
+    }
+
+    /**
+     * Waits until the app has registered the place's incoming account, which the station's own
+     * messages and calls reach.
+     */
+    static boolean awaitRegistered(CloudPlace place) throws InterruptedException {
+        return Screen.await(() -> LocalSipNetwork.isRegistered("sip:" + place.getChannelId() + "@" + REALM));
     }
 
     /**

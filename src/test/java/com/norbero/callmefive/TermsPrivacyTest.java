@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.activities.TermsPrivacyActivity;
 import com.norbero.callmefive.activities.TermsPrivacyWithButtonsActivity;
-import com.norbero.callmefive.components.LoaderManager;
 import com.norbero.callmefive.utility.BundleKeys;
 import com.norbero.stubs.cloud.CloudServer;
 
@@ -46,10 +45,7 @@ public class TermsPrivacyTest {
 
     @After
     public void stopCloud() throws InterruptedException {
-        // A loader requested last (LoaderManager waits 200 ms of real time) still shows within
-        // this test, not over the next one's screens.
-        Thread.sleep(LoaderManager.LOADER_SHOW_DELAY + 100);
-        Screen.idle();
+        Screen.settleLoader();
         cloud.stop();
     }
 

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.norbero.callmefive.activities.LoginActivity;
 import com.norbero.callmefive.activities.TermsPrivacyWithButtonsActivity;
 import com.norbero.callmefive.activities.UserProfileActivity;
-import com.norbero.callmefive.components.LoaderManager;
 import com.norbero.stubs.cloud.CloudServer;
 
 import org.junit.After;
@@ -55,10 +54,7 @@ public class UserProfileTest {
 
     @After
     public void stopCloud() throws InterruptedException {
-        // A loader requested last (LoaderManager waits 200 ms of real time) still shows within
-        // this test, not over the next one's screens.
-        Thread.sleep(LoaderManager.LOADER_SHOW_DELAY + 100);
-        Screen.idle();
+        Screen.settleLoader();
         cloud.stop();
     }
 
