@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -85,10 +85,12 @@ public class PhoneFallbackServiceTest {
 
         // Back on the fallback page: the number with the service on, then off, on, and removed.
         TextView number = configuration.findViewById(R.id.textPhone);
-        View service = configuration.findViewById(R.id.switchServiceEnabled);
-        assertTrue(Screen.await(() -> PHONE.equals(number.getText().toString()) && service.isShown()));
+        CompoundButton service = configuration.findViewById(R.id.switchServiceEnabled);
+        // The switch shows the service's state once the page has loaded it; a tap turns it over.
+        assertTrue(Screen.await(() -> PHONE.equals(number.getText().toString()) && service.isShown() && service.isChecked()));
         service.performClick();
         assertTrue(Screen.await(() -> !place.isGsmFallbackEnabled()));
+        assertTrue(Screen.await(() -> !service.isChecked()));
         service.performClick();
         assertTrue(Screen.await(place::isGsmFallbackEnabled));
         configuration.findViewById(R.id.btnDeleteNumber).performClick();
