@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -90,17 +89,8 @@ final class Calls {
      * manager starts the call screen from the application), and returns its intent.
      */
     static Intent awaitStarted(Class<? extends Activity> activityClass) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = new Intent[1];
-        Screen.await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(activityClass.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        assertNotNull(activityClass.getSimpleName() + " was not opened", found[0]);
-        return found[0];
+        Intent found = Navigate.started(RuntimeEnvironment.getApplication(), activityClass);
+        assertNotNull(activityClass.getSimpleName() + " was not opened", found);
+        return found;
     }
 }

@@ -1,14 +1,12 @@
 package com.norbero.callmefive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +23,6 @@ import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,7 +32,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContactsTest {
 
-    private static final List<String> STARTED = new ArrayList<>();
 
     private CloudServer cloud;
 
@@ -62,37 +58,17 @@ public class ContactsTest {
         home.findViewById(R.id.layoutNavContact).performClick();
         Screen.idle();
         RecyclerView list = home.findViewById(R.id.contactRecycler);
-        assertTrue(Screen.await(() -> names(list).size() == 2));
-        assertEquals(List.of("Custode", "Portineria"), names(list));
+        assertTrue(Screen.await(() -> Places.names(list).size() == 2));
+        assertEquals(List.of("Custode", "Portineria"), Places.names(list));
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgPhoneBig).getVisibility());
 
         home.findViewById(R.id.imgSearch).performClick();
         ((EditText) home.findViewById(R.id.textSearch)).setText("port");
-        assertTrue(Screen.await(() -> names(list).size() == 1));
-        assertEquals(List.of("Portineria"), names(list));
+        assertTrue(Screen.await(() -> Places.names(list).size() == 1));
+        assertEquals(List.of("Portineria"), Places.names(list));
 
         // The call to the apartment opens the call screen.
         home.findViewById(R.id.imgPhoneBig).performClick();
-        assertTrue(Screen.await(() -> started(home, IntercomCallActivity.class)));
-    }
-
-    /**
-     * True when the activity has started a screen of the class.
-     */
-    private static boolean started(Activity activity, Class<? extends Activity> screen) {
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) {
-                STARTED.add(next.getComponent().getClassName());
-            }
-        }
-        return STARTED.contains(screen.getName());
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.txtItemName)).getText().toString());
-        }
-        return names;
+        assertNotNull(Navigate.started(home, IntercomCallActivity.class));
     }
 }

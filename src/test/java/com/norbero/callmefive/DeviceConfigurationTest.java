@@ -17,17 +17,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norbero.callmefive.activities.DeviceConfigurationActivity;
 import com.norbero.callmefive.activities.DeviceConfigurationQRLocatorTutorialActivity;
-import com.norbero.callmefive.activities.UsersActivity;
 import com.norbero.callmesdk.deviceconfiguration.firstconfiguration.DeviceConfiguratorParameter;
 import com.norbero.stubs.cloud.CloudPlace;
 import com.norbero.stubs.cloud.CloudServer;
@@ -111,7 +108,7 @@ public class DeviceConfigurationTest {
         device.set("wifikeylist", JsonParser.parseString("[\"WPA\",\"WPA\"]"));
         device.set("wifiqualitylist", JsonParser.parseString("[90,40]"));
 
-        DeviceConfigurationActivity configuration = openDeviceConfiguration(CloudLogin.logIn());
+        DeviceConfigurationActivity configuration = (DeviceConfigurationActivity) Places.openConfiguration(CloudLogin.logIn(), "Casa al mare");
         configuration.findViewById(R.id.layoutBoxConfigDevice).performClick();
         Screen.idle();
 
@@ -142,12 +139,7 @@ public class DeviceConfigurationTest {
         assertEquals(View.GONE, configuration.findViewById(R.id.connectivityCable).getVisibility());
         configuration.findViewById(R.id.genericBtnConfirm).performClick();
         Screen.idle();
-        configuration.findViewById(R.id.networkSelector).performClick();
-        Screen.idle();
-        clickText(configuration, "Ufficio");
-        ((EditText) configuration.findViewById(R.id.textPassword)).setText("nuova-password");
-        configuration.findViewById(R.id.genericBtnConfirm).performClick();
-        Screen.idle();
+        chooseNetwork(configuration, "Ufficio", "nuova-password");
 
         // Static addresses.
         assertEquals(R.id.deviceConfigurationFragment_IPAddressing, destination(configuration));
@@ -193,7 +185,7 @@ public class DeviceConfigurationTest {
         // The phone goes back to its own network while the 1760/16's tutorial shows how to leave
         // configuration mode; continuing takes the device out of maintenance.
         assertTrue(Screen.await(() -> Screen.shownTexts(configuration).contains(configuration.getString(R.string.Configuration_Success))));
-        clickText(configuration, configuration.getString(R.string.OK));
+        Navigate.tap(configuration, configuration.getString(R.string.OK));
         assertEquals(R.id.deviceConfigurationFragment_Tutorial_Finalize_Config, destination(configuration));
         makeRequestedNetworkAvailable();
         assertNull(connectivityManager().getBoundNetworkForProcess());
@@ -236,12 +228,7 @@ public class DeviceConfigurationTest {
         Screen.idle();
         configuration.findViewById(R.id.genericBtnConfirm).performClick();
         Screen.idle();
-        configuration.findViewById(R.id.networkSelector).performClick();
-        Screen.idle();
-        clickText(configuration, "Casa");
-        ((EditText) configuration.findViewById(R.id.textPassword)).setText("password-di-casa");
-        configuration.findViewById(R.id.genericBtnConfirm).performClick();
-        Screen.idle();
+        chooseNetwork(configuration, "Casa", "password-di-casa");
         // DHCP as offered, no Wi-Fi window, then save.
         configuration.findViewById(R.id.genericBtnConfirm).performClick();
         Screen.idle();
@@ -260,7 +247,7 @@ public class DeviceConfigurationTest {
         // place associated to the user.
         station = Stations.start(cloud.getPlace(uid, 1));
         assertTrue(Screen.await(() -> Screen.shownTexts(configuration).contains(configuration.getString(R.string.Configuration_Success))));
-        clickText(configuration, configuration.getString(R.string.OK));
+        Navigate.tap(configuration, configuration.getString(R.string.OK));
         makeRequestedNetworkAvailable();
         finishTutorial(configuration, R.string.Configuration_Exit_Step_1_16);
         assertTrue("the first configuration did not end", Screen.await(configuration::isFinishing));
@@ -274,7 +261,7 @@ public class DeviceConfigurationTest {
     public void refusesTheCodeOfAnotherDeviceAndAnInvalidCode() throws Exception {
         CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, UID, MODEL, "Casa al mare");
         long now = System.currentTimeMillis() / 1000;
-        DeviceConfigurationActivity configuration = openDeviceConfiguration(CloudLogin.logIn());
+        DeviceConfigurationActivity configuration = (DeviceConfigurationActivity) Places.openConfiguration(CloudLogin.logIn(), "Casa al mare");
         configuration.findViewById(R.id.layoutBoxConfigDevice).performClick();
         Screen.idle();
         String[][] refused = {
@@ -301,7 +288,7 @@ public class DeviceConfigurationTest {
         }
         pointAt(port);
 
-        DeviceConfigurationActivity configuration = openDeviceConfiguration(CloudLogin.logIn());
+        DeviceConfigurationActivity configuration = (DeviceConfigurationActivity) Places.openConfiguration(CloudLogin.logIn(), "Casa al mare");
         scanDeviceCode(configuration, StationQRCode.twoVoice(MODEL, UID, 1, place.getMacAddress(), false, false,
                 StationQRCode.par(System.currentTimeMillis() / 1000), StationQRCode.INSTALLATION));
         assertTrue(Screen.await(() -> destination(configuration) == R.id.connectionToTheDevicesWifiNetworkFragment));
@@ -328,7 +315,7 @@ public class DeviceConfigurationTest {
         pointAt(device.start(0));
         device.set("eth", true);
 
-        DeviceConfigurationActivity configuration = openDeviceConfiguration(CloudLogin.logIn());
+        DeviceConfigurationActivity configuration = (DeviceConfigurationActivity) Places.openConfiguration(CloudLogin.logIn(), "Casa al mare");
         scanDeviceCode(configuration, StationQRCode.twoVoice(MODEL, UID, 1, place.getMacAddress(), false, false,
                 StationQRCode.par(System.currentTimeMillis() / 1000), StationQRCode.INSTALLATION));
         assertTrue(Screen.await(() -> destination(configuration) == R.id.connectionToTheDevicesWifiNetworkFragment));
@@ -374,16 +361,15 @@ public class DeviceConfigurationTest {
     }
 
     /**
-     * Home page, "My places", the first place, its "Configure" box.
+     * The network list, the network of that name, its password, confirmed.
      */
-    private static DeviceConfigurationActivity openDeviceConfiguration(Activity home) throws Exception {
-        Activity places = Places.openMyPlaces(home);
-        RecyclerView list = places.findViewById(R.id.placeRecycler);
-        assertTrue("no place listed", Screen.await(() -> list.getChildCount() > 0));
-        list.getChildAt(0).findViewById(R.id.layoutBoxContainer).performClick();
-        Activity users = Places.next(places, UsersActivity.class);
-        users.findViewById(R.id.layoutBoxConfiguration).performClick();
-        return (DeviceConfigurationActivity) Places.next(users, DeviceConfigurationActivity.class);
+    private static void chooseNetwork(Activity configuration, String name, String password) {
+        configuration.findViewById(R.id.networkSelector).performClick();
+        Screen.idle();
+        Navigate.tap(configuration, name);
+        ((EditText) configuration.findViewById(R.id.textPassword)).setText(password);
+        configuration.findViewById(R.id.genericBtnConfirm).performClick();
+        Screen.idle();
     }
 
     /**
@@ -458,23 +444,5 @@ public class DeviceConfigurationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(Screen.shownTexts(configuration).contains(configuration.getString(lastStep)));
         configuration.findViewById(R.id.btnContinue).performClick();
-    }
-
-    /**
-     * Clicks the shown text, or the nearest view holding it that takes clicks.
-     */
-    private static void clickText(Activity activity, String text) {
-        for (TextView view : Screen.shownTextViews(activity)) {
-            if (text.contentEquals(view.getText())) {
-                View target = view;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                Screen.idle();
-                return;
-            }
-        }
-        throw new AssertionError("\"" + text + "\" is not shown: " + Screen.shownTexts(activity));
     }
 }

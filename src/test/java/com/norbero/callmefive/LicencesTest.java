@@ -66,7 +66,7 @@ public class LicencesTest {
         cloud.addLicence(place, "TEL_FALLBACK", "EXPIRING", expiry);
         station = Stations.start(place);
 
-        Activity users = Navigate.toFirstPlace(CloudLogin.logIn());
+        Activity users = Places.openUsers(CloudLogin.logIn(), "Casa al mare");
         assertTrue(Screen.await(() -> Screen.shownTexts(users).contains("The call forwarding license expires soon.")));
         Navigate.tap(users, "Renew license");
 

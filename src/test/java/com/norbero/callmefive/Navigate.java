@@ -1,16 +1,12 @@
 package com.norbero.callmefive;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.norbero.callmefive.activities.MyPlacesActivity;
-import com.norbero.callmefive.activities.UsersActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.function.Predicate;
@@ -29,17 +25,25 @@ final class Navigate {
      * meanwhile (the news after login, for one), and opens it.
      */
     static Activity to(Activity from, Class<? extends Activity> activityClass) throws Exception {
-        Intent found = started(from, next -> next.getComponent() != null
-                && next.getComponent().getClassName().equals(activityClass.getName()));
+        Intent found = started(from, activityClass);
         assertNotNull(activityClass.getSimpleName() + " was not opened", found);
         return Screen.launch(found);
     }
 
     /**
-     * The next intent the screen started that matches, passing over the others; null when none
-     * comes.
+     * The next intent started for an activity of the class, passing over the others; null when
+     * none comes.
      */
-    static Intent started(Activity from, Predicate<Intent> match) throws InterruptedException {
+    static Intent started(ContextWrapper from, Class<? extends Activity> activityClass) throws InterruptedException {
+        return started(from, next -> next.getComponent() != null
+                && next.getComponent().getClassName().equals(activityClass.getName()));
+    }
+
+    /**
+     * The next intent started that matches, passing over the others; null when none comes. Every
+     * context (a screen, the application) reads the one queue of started activities.
+     */
+    static Intent started(ContextWrapper from, Predicate<Intent> match) throws InterruptedException {
         Intent[] found = new Intent[1];
         Screen.await(() -> {
             for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -51,30 +55,21 @@ final class Navigate {
     }
 
     /**
-     * Taps the shown text view (a tab, a box title's own view or a button) that reads the text.
+     * Taps the shown text view that reads the text (a tab, a button, a list entry), or the nearest
+     * view holding it that takes clicks.
      */
     static void tap(Activity activity, String text) {
         for (TextView view : Screen.shownTextViews(activity)) {
             if (view.getText().toString().equals(text)) {
-                view.performClick();
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
                 Screen.idle();
                 return;
             }
         }
         throw new AssertionError("\"" + text + "\" is not shown: " + Screen.shownTexts(activity));
-    }
-
-    /**
-     * From the home page through the side menu and My places to the first place's page.
-     */
-    static Activity toFirstPlace(Activity home) throws Exception {
-        home.findViewById(R.id.imgHamburger).performClick();
-        Screen.idle();
-        home.findViewById(R.id.layoutMenuPlaces).performClick();
-        Activity places = to(home, MyPlacesActivity.class);
-        RecyclerView list = places.findViewById(R.id.placeRecycler);
-        assertTrue(Screen.await(() -> list.getChildCount() > 0));
-        list.getChildAt(0).findViewById(R.id.layoutBoxContainer).performClick();
-        return to(places, UsersActivity.class);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.norbero.callmefive.activities.DeviceConfigurationActivity;
 import com.norbero.stubs.cloud.CloudPlace;
 import com.norbero.stubs.cloud.CloudRequest;
 import com.norbero.stubs.cloud.CloudServer;
@@ -80,9 +79,7 @@ public class PhoneFallbackTest {
      * The place's page, its configuration and the "other services" tab.
      */
     static Activity openOtherServices(Activity home) throws Exception {
-        Activity users = Navigate.toFirstPlace(home);
-        users.findViewById(R.id.layoutBoxConfiguration).performClick();
-        Activity configuration = Navigate.to(users, DeviceConfigurationActivity.class);
+        Activity configuration = Places.openConfiguration(home, "Casa al mare");
         Navigate.tap(configuration, "Other services");
         return configuration;
     }

@@ -21,7 +21,6 @@ import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,8 +66,8 @@ public class PlaceSwitchTest {
         home.findViewById(R.id.layoutNavContact).performClick();
         Screen.idle();
         RecyclerView contacts = home.findViewById(R.id.contactRecycler);
-        assertTrue(Screen.await(() -> names(contacts).size() == 1));
-        assertEquals(List.of("Custode"), names(contacts));
+        assertTrue(Screen.await(() -> Places.names(contacts).size() == 1));
+        assertEquals(List.of("Custode"), Places.names(contacts));
     }
 
     /**
@@ -87,13 +86,5 @@ public class PlaceSwitchTest {
             }
         }
         throw new AssertionError(name + " is not listed: " + Screen.shownTexts(home));
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.txtItemName)).getText().toString());
-        }
-        return names;
     }
 }

@@ -86,8 +86,7 @@ final class Places {
      * it to close it in closeAll.
      */
     static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
-        Intent intent = Navigate.started(from, next -> next.getComponent() != null
-                && next.getComponent().getClassName().equals(expected.getName()));
+        Intent intent = Navigate.started(from, expected);
         assertNotNull(expected.getSimpleName() + " was not started", intent);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, intent).setup();
         opened.add(controller);
@@ -161,6 +160,17 @@ final class Places {
             }
         }
         return null;
+    }
+
+    /**
+     * The txtItemName of each row of a list, as shown.
+     */
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.txtItemName)).getText().toString());
+        }
+        return names;
     }
 
     /**

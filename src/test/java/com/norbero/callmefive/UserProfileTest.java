@@ -1,7 +1,6 @@
 package com.norbero.callmefive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,7 +173,7 @@ public class UserProfileTest {
         }
         profile.findViewById(R.id.imgUserProfile).performClick();
         Screen.idle();
-        clickText(profile, entry);
+        Navigate.tap(profile, profile.getString(entry));
         return shadowOf(profile).getNextStartedActivity();
     }
 
@@ -192,22 +191,6 @@ public class UserProfileTest {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Screen.await(() -> !cloud.hasSession(CloudLogin.EMAIL)));
-    }
-
-    /**
-     * Clicks the shown text with that string.
-     */
-    private static void clickText(Activity activity, int text) {
-        String wanted = activity.getString(text);
-        TextView found = null;
-        for (TextView view : Screen.shownTextViews(activity)) {
-            if (view.getText().toString().equals(wanted)) {
-                found = view;
-            }
-        }
-        assertNotNull(wanted, found);
-        found.performClick();
-        Screen.idle();
     }
 
     private static String text(Activity activity, int id) {
