@@ -108,7 +108,7 @@ public class HistoryTest {
         return rows;
     }
 
-    private static byte[] png() throws Exception {
+    static byte[] png() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
         return out.toByteArray();

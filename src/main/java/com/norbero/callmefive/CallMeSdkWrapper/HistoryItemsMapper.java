@@ -33,7 +33,7 @@ public class HistoryItemsMapper {
             }
         }
     }
-    public synchronized void addMissedCallsWhitCameras(PlaceDataModel place, ArrayList<IMissedCall> missedCalls){
+    public synchronized void addMissedCallsWhitCameras(PlaceDataModel place, ArrayList<IMissedCall> missedCalls, ArrayList<ICamera> cameras){
         // Only calls strictly later than this timestamp are marked new. A null timestamp marks
         // none as new.
         BigInteger firstNewCallTs = CallMeRepository.getInstance().historyStatistics.getFirstNewCallTs(place.getPlace());
@@ -49,6 +49,9 @@ public class HistoryItemsMapper {
             item.setTimeStamp(aMissedCall.getTimestamp());
             item.setPlaceId(aMissedCall.getPlaceId());
             item.setCaller(aMissedCall.getCaller());
+            // The camera that called is the place's camera named as the caller, if any.
+            if (cameras != null)
+                cameras.stream().filter(camera -> camera.getName().equals(aMissedCall.getCaller())).findFirst().ifPresent(item::setCamera);
             historyItems.add(item);
         }
         sortHistoryItems(historyItems);
@@ -62,8 +65,8 @@ public class HistoryItemsMapper {
         dispatchGroup.enter();
 
         cameraService.get(place.getPlace(), result -> {
-            // The camera result is ignored, and the calls are added even when the lookup fails.
-            addMissedCallsWhitCameras(place, missedCalls);
+            // The calls are added even when the lookup fails, with no camera.
+            addMissedCallsWhitCameras(place, missedCalls, result.isSuccess() ? result.getData() : null);
             dispatchGroup.leave();
         });
     }

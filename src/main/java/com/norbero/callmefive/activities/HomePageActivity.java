@@ -25,6 +25,7 @@ import com.norbero.callmefive.CallMeSdkWrapper.CallMeRepository;
 import com.norbero.callmefive.CallMeSdkWrapper.CallMeSdkAdapter;
 import com.norbero.callmefive.CallMeSdkWrapper.CallsManager;
 import com.norbero.callmefive.CallMeSdkWrapper.GDPRManagerService;
+import com.norbero.callmefive.CallMeSdkWrapper.HistoryItem;
 import com.norbero.callmefive.Data.NotificationsData;
 import com.norbero.callmefive.R;
 import com.norbero.callmefive.adapters.PlaceAdapter;
@@ -79,6 +80,7 @@ public class HomePageActivity extends AppUpdateActivity implements CallsManager.
 
     // Items history details
     Long idItemToCall = 0L;
+    HistoryItem itemToCall = null;
 
     public LoaderManager loaderManager = null;
 
@@ -773,6 +775,7 @@ public class HomePageActivity extends AppUpdateActivity implements CallsManager.
     public void openCallDetail(HistoryDataModel element) {
 
         idItemToCall = element.getIdItem();
+        itemToCall = element.getHistoryItem();
         String placeName = "";
         // A history item without a place shows an empty place name.
         if (element.getHistoryItem().getPlace() != null)
@@ -808,12 +811,12 @@ public class HomePageActivity extends AppUpdateActivity implements CallsManager.
 
         binding.layoutCallDetail.setVisibility(View.GONE);
 
-        Intent intent = new Intent(v.getContext(), AutoInsertCameraActivity.class);
-        Bundle params = new Bundle();
-        // The id saved by openCallDetail is passed on. It stays 0 if no detail was opened first.
-        params.putLong("CAMERA_ID", idItemToCall);
-        intent.putExtras(params);
-        v.getContext().startActivity(intent);
+        // The camera of the detail's call is called as from the cameras tab: CALLING_CAMERA opens
+        // the camera screen (onMessage).
+        CallsManager.instance.autoInsertion(itemToCall.getPlace(), itemToCall.getCamera(), hasError -> {
+            if (hasError)
+                runOnUiThread(() -> showGenericError(getString(R.string.Generic_Error_Title), getString(R.string.Generic_Error_Description)));
+        });
     }
 
     public void onSetBackground(boolean isBackgroundTransparent, boolean isOrange) {
