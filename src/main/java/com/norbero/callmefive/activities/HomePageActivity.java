@@ -79,7 +79,6 @@ public class HomePageActivity extends AppUpdateActivity implements CallsManager.
     float yHistory;
 
     // Items history details
-    Long idItemToCall = 0L;
     HistoryItem itemToCall = null;
 
     public LoaderManager loaderManager = null;
@@ -774,7 +773,6 @@ public class HomePageActivity extends AppUpdateActivity implements CallsManager.
 
     public void openCallDetail(HistoryDataModel element) {
 
-        idItemToCall = element.getIdItem();
         itemToCall = element.getHistoryItem();
         String placeName = "";
         // A history item without a place shows an empty place name.
