@@ -17,16 +17,10 @@ import android.media.AudioManager;
 import android.view.View;
 
 import com.norbero.callmefive.activities.IncomingVideoCallActivity;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
-import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,24 +38,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class CallAudioTest {
+public class CallAudioTest extends CallFixture {
 
-    private CloudServer cloud;
-    private DoorStation station;
-
-    @Before
-    public void setUp() throws Exception {
-        Calls.preparePhone();
-        cloud = CloudLogin.startCloud();
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1060A0000001", "1060", "Casa al mare");
-        station = Stations.start(place);
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
+    public CallAudioTest() {
+        super("1060A0000001", "1060", false);
     }
 
     @Test

@@ -11,16 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.activities.AutoInsertCameraActivity;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
 import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -35,27 +31,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class CameraCallTest {
+public class CameraCallTest extends CallFixture {
 
-    private CloudServer cloud;
-    private DoorStation station;
+    public CameraCallTest() {
+        super("1060A0000001", "1060", true);
+    }
 
     @Before
     public void setUp() throws Exception {
-        Calls.preparePhone();
-        Calls.joinWifi();
-        cloud = CloudLogin.startCloud();
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1060A0000001", "1060", "Casa al mare");
-        station = Stations.start(place);
         station.addDevice(new DoorStation.Device("calling_station", "Ingresso", null, "201", "1"));
         station.addDevice(new DoorStation.Device("calling_station", "Cortile", null, "202", "1"));
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
     }
 
     @Test

@@ -9,16 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.activities.AlarmActivity;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
 import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -30,26 +25,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class EmergencyCallTest {
+public class EmergencyCallTest extends CallFixture {
 
-    private CloudServer cloud;
-    private DoorStation station;
-    private CloudPlace place;
-
-    @Before
-    public void setUp() throws Exception {
-        Calls.preparePhone();
-        Calls.joinWifi();
-        cloud = CloudLogin.startCloud();
-        place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
-        station = Stations.start(place);
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
+    public EmergencyCallTest() {
+        super("1760A0000001", "1760/16", true);
     }
 
     @Test

@@ -9,16 +9,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.activities.AlarmVideoActivity;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
 import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -30,28 +26,17 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class EmergencyCameraTest {
+public class EmergencyCameraTest extends CallFixture {
 
-    private CloudServer cloud;
-    private DoorStation station;
+    public EmergencyCameraTest() {
+        super("1760A0000001", "1760/16", true);
+    }
 
     @Before
     public void setUp() throws Exception {
-        Calls.preparePhone();
-        Calls.joinWifi();
-        cloud = CloudLogin.startCloud();
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
-        station = Stations.start(place);
         station.addAlarm(new DoorStation.Alarm("Centrale", "active", "2", System.currentTimeMillis() / 1000 - 60,
                 "panic_alarm", "1", place.getMacAddress(), "emergency_auto_insertion"));
         station.addDevice(new DoorStation.Device("calling_station", "Ingresso", null, "2", "1"));
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
     }
 
     @Test

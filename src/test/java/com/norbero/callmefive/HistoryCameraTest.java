@@ -9,16 +9,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.activities.AutoInsertCameraActivity;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
 import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -29,30 +25,19 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class HistoryCameraTest {
+public class HistoryCameraTest extends CallFixture {
 
-    private CloudServer cloud;
-    private DoorStation station;
+    public HistoryCameraTest() {
+        super("1060A0000001", "1060", true);
+    }
 
     @Before
     public void setUp() throws Exception {
-        Calls.preparePhone();
-        Calls.joinWifi();
-        cloud = CloudLogin.startCloud();
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1060A0000001", "1060", "Casa al mare");
-        station = Stations.start(place);
         station.addDevice(new DoorStation.Device("calling_station", "Ingresso", null, "201", "1"));
         station.addDevice(new DoorStation.Device("calling_station", "Cortile", null, "202", "1"));
         long now = System.currentTimeMillis() / 1000;
         station.addMissedCall(new DoorStation.MissedCall("Cortile", "intercom", "202", now - 120, HistoryTest.png()));
         station.addMissedCall(new DoorStation.MissedCall("Portineria", "intercom", "300", now - 60, HistoryTest.png()));
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
     }
 
     @Test

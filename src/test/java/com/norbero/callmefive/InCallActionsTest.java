@@ -11,16 +11,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.activities.IncomingVideoCallActivity;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
 import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -34,25 +30,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class InCallActionsTest {
+public class InCallActionsTest extends CallFixture {
 
-    private CloudServer cloud;
-    private DoorStation station;
+    public InCallActionsTest() {
+        super("1060A0000001", "1060", false);
+    }
 
     @Before
     public void setUp() throws Exception {
-        Calls.preparePhone();
-        cloud = CloudLogin.startCloud();
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1060A0000001", "1060", "Casa al mare");
-        station = Stations.start(place);
         station.addActivation(new DoorStation.Activation(7, "Luce scale", "manual"));
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
     }
 
     @Test

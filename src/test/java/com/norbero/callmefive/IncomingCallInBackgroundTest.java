@@ -13,16 +13,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.norbero.callmefive.activities.IncomingVideoCallActivity;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
-import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,24 +28,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class IncomingCallInBackgroundTest {
+public class IncomingCallInBackgroundTest extends CallFixture {
 
-    private CloudServer cloud;
-    private DoorStation station;
-
-    @Before
-    public void setUp() throws Exception {
-        Calls.preparePhone();
-        cloud = CloudLogin.startCloud();
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1060A0000001", "1060", "Casa al mare");
-        station = Stations.start(place);
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
+    public IncomingCallInBackgroundTest() {
+        super("1060A0000001", "1060", false);
     }
 
     @Test

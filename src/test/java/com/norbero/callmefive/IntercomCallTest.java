@@ -9,16 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.activities.IntercomCallActivity;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
 import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -29,26 +25,15 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class IntercomCallTest {
+public class IntercomCallTest extends CallFixture {
 
-    private CloudServer cloud;
-    private DoorStation station;
+    public IntercomCallTest() {
+        super("1760A0000001", "1760/16", true);
+    }
 
     @Before
     public void setUp() throws Exception {
-        Calls.preparePhone();
-        Calls.joinWifi();
-        cloud = CloudLogin.startCloud();
-        CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1760A0000001", "1760/16", "Casa al mare");
-        station = Stations.start(place);
         station.addDevice(new DoorStation.Device("intercom", "Portineria", null, "101", "1"));
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
     }
 
     @Test

@@ -13,16 +13,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.norbero.callmefive.CallMeSdkWrapper.CallMeRepository;
 import com.norbero.callmefive.activities.IncomingVideoCallActivity;
 import com.norbero.callmefive.firebase.CallMeFirebaseMessagingService;
-import com.norbero.stubs.cloud.CloudPlace;
-import com.norbero.stubs.cloud.CloudServer;
-import com.norbero.stubs.intercom.DoorStation;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.Call;
-import org.linphone.core.LocalSipNetwork;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,25 +32,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PushCallTest {
+public class PushCallTest extends CallFixture {
 
-    private CloudServer cloud;
-    private CloudPlace place;
-    private DoorStation station;
-
-    @Before
-    public void setUp() throws Exception {
-        Calls.preparePhone();
-        cloud = CloudLogin.startCloud();
-        place = cloud.addPlace(CloudLogin.EMAIL, "1060A0000001", "1060", "Casa al mare");
-        station = Stations.start(place);
-    }
-
-    @After
-    public void tearDown() {
-        station.stop();
-        LocalSipNetwork.reset();
-        cloud.stop();
+    public PushCallTest() {
+        super("1060A0000001", "1060", false);
     }
 
     @Test
