@@ -1,5 +1,7 @@
 /*
- * A stand-in for the cloud server, written from the SDK's requests (notes/sdk-server.md 2.1-2.5).
+ * A stand-in for the cloud server, written from the SDK's requests (com.norbero.callmesdk's
+ * services.Authenticator, services.CloudAccountCreatorService, userprofile, gdpr and
+ * linphone.UserSipDataService).
  *
  * A user account of the stand-in: its credentials and profile, its state (enabled, pending
  * deletion), its GDPR choices, its profile image, its opaque SIP-data blob and the phone numbers

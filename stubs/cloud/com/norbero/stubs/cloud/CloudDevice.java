@@ -1,6 +1,7 @@
 /*
- * A stand-in for the cloud server, written from the SDK's requests (notes/sdk-server.md 2.6, 2.7
- * and 2.9).
+ * A stand-in for the cloud server, written from the SDK's requests (com.norbero.callmesdk's
+ * places.RemotePlaceLoader and RemotePlaceAdder, channel and
+ * deviceconfiguration.firstconfiguration).
  *
  * A door station the cloud knows by its uid: its model, MAC address and installation name, the SIP
  * account of each of its channels and the places (apartment channels, 1 and up) it serves. A

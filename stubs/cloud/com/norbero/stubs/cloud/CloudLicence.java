@@ -1,6 +1,6 @@
 /*
- * A stand-in for the cloud server, written from the SDK's requests (notes/sdk-server.md 2.6, 2.12
- * and 5).
+ * A stand-in for the cloud server, written from the SDK's requests (com.norbero.callmesdk's
+ * places.RemotePlaceLoader, licenses, inapppurchase and forcerefresh).
  *
  * A licence of a place as get_my_devices lists it. Only a test's own call on the stand-in
  * (CloudServer.addLicence) or the assignment of a purchase the test recorded as paid creates one;

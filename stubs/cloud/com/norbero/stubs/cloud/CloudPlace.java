@@ -1,5 +1,6 @@
 /*
- * A stand-in for the cloud server, written from the SDK's requests (notes/sdk-server.md 2.6-2.12).
+ * A stand-in for the cloud server, written from the SDK's requests (com.norbero.callmesdk's
+ * places, channel, phonenumber, inapppurchase and forcerefresh).
  *
  * A place: one apartment channel of a device, with the relations of the accounts that see it (one
  * owner, shared users), its flags, typology, GSM fallback number, licences and the device tokens

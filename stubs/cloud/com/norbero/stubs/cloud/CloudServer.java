@@ -1,6 +1,7 @@
 /*
- * A stand-in for the cloud server, written from the SDK's requests (notes/sdk-server.md 1 and 2;
- * the SDK's services in com.norbero.callmesdk are the truth).
+ * A stand-in for the cloud server, written from the SDK's requests (com.norbero.callmesdk's
+ * services.InternalEnvironment and networking for the hosts and the client; the SDK's services
+ * are the truth).
  *
  * An HTTPS server on this machine (default port 443) that answers the SDK's endpoints under /tool
  * from state held in memory: accounts and their sessions, the SIP accounts the SDK creates, the

@@ -1,6 +1,6 @@
 /*
- * A stand-in for the cloud server, written from the SDK's requests (notes/sdk-server.md 2.3, 2.4
- * and 2.13).
+ * A stand-in for the cloud server, written from the SDK's requests (com.norbero.callmesdk's
+ * userprofile.ImageUserProfileService, linphone.UserSipDataService and services.FeedbackService).
  *
  * Reads a multipart/form-data body: the SDK's hand-built single-part bodies (profile image, SIP
  * data; "Content-Disposition:form-data; name=..." with no space) and OkHttp's MultipartBody

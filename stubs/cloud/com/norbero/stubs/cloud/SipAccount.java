@@ -1,5 +1,6 @@
 /*
- * A stand-in for the cloud server, written from the SDK's requests (notes/sdk-server.md 2).
+ * A stand-in for the cloud server, written from the SDK's requests (com.norbero.callmesdk's
+ * linphone.CreateSipAccountService, channel.RemoteChannelLoader and linphone's registration).
  *
  * A SIP account the stand-in holds: the accounts the SDK creates with
  * create_sip_account_no_mail_confirm (INSTANCE and CallMe ID accounts, bound to the realm in the

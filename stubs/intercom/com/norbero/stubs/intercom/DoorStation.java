@@ -1,7 +1,7 @@
 /*
- * A stand-in for the door station, written from the SDK's queries (notes/sdk-server.md 3.2 and
- * 3.3; the SDK's callmequery, brokers, alarms, missedcalls, snapshots, configurationread,
- * maintenance and callmanager packages are the truth).
+ * A stand-in for the door station, written from the SDK's queries (the SDK's callmequery,
+ * brokers, alarms, missedcalls, snapshots, configurationread, maintenance and callmanager
+ * packages are the truth).
  *
  * One station per place. start() gives it a Core of the linphone stand-in's in-process network
  * (LocalSipNetwork) and binds its device account sip:<deviceUsername>@<realm> to it, plus any

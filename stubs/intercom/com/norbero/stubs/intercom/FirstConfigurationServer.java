@@ -1,7 +1,6 @@
 /*
  * A stand-in for the door station, written from the SDK's queries: the first-configuration
- * access point of a 1760 device (notes/sdk-server.md 3.5; the SDK's deviceconfiguration package
- * is the truth).
+ * access point of a 1760 device (the SDK's deviceconfiguration package is the truth).
  *
  * A TCP server on 127.0.0.1. Each connection carries one request, encrypted with the SDK's
  * NorberoCrypto (the tree's key): {"action":0} reads the device's configuration, which the
