@@ -46,6 +46,7 @@ public class EmergencyCallTest extends CallFixture {
                 "panic_alarm", "1", place.getMacAddress(), "emergency_call"));
         station.sendAlarms();
         assertTrue("no alarm listed", Screen.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertTrue(Screen.await(() -> list.findViewHolderForAdapterPosition(1) != null));
         View alarm = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(alarm.findViewById(R.id.imgAction).isShown());
         alarm.findViewById(R.id.imgAction).performClick();

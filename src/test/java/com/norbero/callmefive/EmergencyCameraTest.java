@@ -46,6 +46,7 @@ public class EmergencyCameraTest extends CallFixture {
         Screen.idle();
         RecyclerView list = home.findViewById(R.id.historyRecycler);
         assertTrue("no alarm listed", Screen.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertTrue(Screen.await(() -> list.findViewHolderForAdapterPosition(1) != null));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgAction).performClick();
 
         Activity camera = Navigate.to(home, AlarmVideoActivity.class);

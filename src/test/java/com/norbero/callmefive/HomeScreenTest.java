@@ -55,6 +55,7 @@ public class HomeScreenTest {
         RecyclerView entrances = home.findViewById(R.id.entranceRecycler);
         RecyclerView lights = home.findViewById(R.id.lightRecycler);
         assertTrue(Screen.await(() -> entrances.getChildCount() == 1 && lights.getChildCount() == 1));
+        assertTrue(Screen.await(() -> Screen.shownTexts(home).contains("Anna Rossi")));
         List<String> shown = Screen.shownTexts(home);
         assertTrue(shown.toString(), shown.contains("Anna Rossi") && shown.contains("Casa al mare") && shown.contains("Portone"));
 

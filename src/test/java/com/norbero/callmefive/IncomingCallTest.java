@@ -37,7 +37,7 @@ public class IncomingCallTest extends CallFixture {
         Activity call = Screen.launch(Calls.awaitStarted(IncomingVideoCallActivity.class));
         assertTrue(Screen.await(() -> Screen.shownTexts(call).contains("Portone")));
         assertTrue(Screen.await(() -> Screen.shownTexts(call).contains("Casa al mare")));
-        assertTrue("the phone does not ring", shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).isVibrating());
+        assertTrue("the phone does not ring", Screen.await(() -> shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).isVibrating()));
         assertTrue(call.findViewById(R.id.imgStartCall).isShown());
 
         // Early media: the station's picture before answering.

@@ -67,6 +67,7 @@ public class MyPlacesTest {
 
         // On again, the phone fallback with it.
         Screen.idle();
+        assertTrue(Screen.await(() -> !CallMeRepository.getInstance().placeDataModelRepository.getPlaceBySdkIdPlace("1760A0000021-1").isFallbackEnable()));
         Places.item(list, "Casa 1").findViewById(R.id.imgPlaceActive).performClick();
         assertTrue(Screen.await(() -> Places.shown(myPlaces, R.id.imgCheckbox)));
         myPlaces.findViewById(R.id.imgCheckbox).performClick();

@@ -69,6 +69,6 @@ public class PlaceSettingsTest {
         assertNull(place.getRelation(Places.OTHER));
         // Back to My places, which no longer lists it.
         Activity myPlaces = Places.next(configuration, MyPlacesActivity.class);
-        assertTrue(Places.shown(myPlaces, R.id.imgEmptyPlaces));
+        assertTrue(Screen.await(() -> Places.shown(myPlaces, R.id.imgEmptyPlaces)));
     }
 }

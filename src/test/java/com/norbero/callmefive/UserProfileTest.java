@@ -61,8 +61,8 @@ public class UserProfileTest {
     public void profileShowsTheAccount() throws Exception {
         Activity profile = openProfile();
         assertTrue(Screen.await(() -> CloudLogin.NAME.equals(text(profile, R.id.edTxtName))));
-        assertEquals(CloudLogin.SURNAME, text(profile, R.id.edTxtSurname));
-        assertEquals(CloudLogin.EMAIL, text(profile, R.id.edTxtEmail));
+        assertTrue(Screen.await(() -> CloudLogin.SURNAME.equals(text(profile, R.id.edTxtSurname))));
+        assertTrue(Screen.await(() -> CloudLogin.EMAIL.equals(text(profile, R.id.edTxtEmail))));
     }
 
     @Test
