@@ -242,8 +242,7 @@ public class CallMeApplication extends Application {
                 NotificationManager.IMPORTANCE_HIGH
         );
 
-        // A null sound leaves the system default sound in place rather than making the channel
-        // silent.
+        // A null sound clears the system default sound so the channel is silent.
         if (sound != null) {
             notificationChannel.setSound(
                     Uri.parse(
@@ -259,6 +258,8 @@ public class CallMeApplication extends Application {
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .build()
             );
+        } else {
+            notificationChannel.setSound(null, null);
         }
 
         notificationChannel.setDescription(channelDescription);
