@@ -173,15 +173,15 @@ public class CallsManager implements BluetoothMonitor.AppActionListener {
                         else {
 
                             // The placeholder text is used when the incoming call has no place.
-                            // The silent notification is built only when a place exists and is
-                            // enabled, so a call without a place produces neither an activity nor
-                            // a notification while in background.
+                            // The silent notification is built when there is no place or the
+                            // place is enabled, so a call without a place still notifies the
+                            // user while in background.
                             String placeName = context.getString(R.string.Push_Notification_Place_Placeholder);
                             if (action.getIncomingCallInfo().getPlace() != null) {
                                 placeName = action.getIncomingCallInfo().getPlace().getName();
                             }
 
-                            if (action.getIncomingCallInfo().getPlace() != null && action.getIncomingCallInfo().getPlace().isEnabled())
+                            if (action.getIncomingCallInfo().getPlace() == null || action.getIncomingCallInfo().getPlace().isEnabled())
                                 LocalPushNotificationHelper.buildLocalSilentIncomingCallNotification(context, placeName);
 
                             ClientLogger.getLogger().debug(CallsServiceTag, "ActionListener - actionType - app is in background = showIncomingCallActivity() ignored");
