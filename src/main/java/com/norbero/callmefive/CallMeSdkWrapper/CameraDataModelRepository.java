@@ -34,6 +34,7 @@ public class CameraDataModelRepository implements ICallMeUpdateManager {
      * made by onUpdateCameras keep counting up from the last load.
      */
     private int nextIdItem = 0;
+    private int loadGeneration = 0;
     private final String PLACECAMERA_SELECTEDID = "placeCameraSelectedId";
 
     private final String placeCameraSelectedId;
@@ -64,6 +65,7 @@ public class CameraDataModelRepository implements ICallMeUpdateManager {
 
     private void populateStoredCameras() {
         nextIdItem = 0;
+        loadGeneration++;
         storedCamerasList.clear();
         // Places are fetched one after another, each request starting from the previous result
         // callback, so entries come out in place order and ids rise along the list.
@@ -74,11 +76,13 @@ public class CameraDataModelRepository implements ICallMeUpdateManager {
     private void loadCameras(int index) {
         if (index < storedPlaces.size()) {
             PlaceDataModel placeDataModel = storedPlaces.get(index);
+            final int generation = loadGeneration;
 
             // The father entry is built and takes its id before the request, whether or not it
             // ends up in the list, so ids can skip numbers.
             CameraDataModel fatherItem = getDataModel(placeDataModel);
             CallMeSdkAdapter.getSdk().getCamerasService().get(placeDataModel.getPlace(), result -> {
+                if (generation != loadGeneration) return;
                 if (result.isSuccess()) {
                     ArrayList<ICamera> cameras = result.getData();
                     switch (placeDataModel.getPlace().getFamily()) {
