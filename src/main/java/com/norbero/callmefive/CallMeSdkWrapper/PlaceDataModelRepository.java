@@ -75,7 +75,12 @@ final public class PlaceDataModelRepository implements ICallMeUpdateManager {
                         updateRemoteProperties(newPlaceDataModel, (ignored) -> {
                             // The model is appended only after its properties load, whether or not
                             // the load failed; the error argument is not checked.
-                            myStoredPlaces.add(newPlaceDataModel);
+                            synchronized (this) {
+                                ArrayList<PlaceDataModel> myLatestPlaces = storedPlacesLiveData.getValue();
+                                if (myLatestPlaces != null && myLatestPlaces.stream().noneMatch(model -> model.getSdkIdPlace().equals(place.getId()))) {
+                                    myLatestPlaces.add(newPlaceDataModel);
+                                }
+                            }
                             dispatchGroup.leave();
                         });
                     }
@@ -108,8 +113,11 @@ final public class PlaceDataModelRepository implements ICallMeUpdateManager {
         // Runs once all pending property loads have left; with no new places it can run straight
         // away. Posting and reselection happen only here, after every add is in the list.
         dispatchGroup.notify(() -> {
-            storedPlacesLiveData.postValue(myStoredPlaces);
-            updateCurrentSelectedPlace(myStoredPlaces);
+            synchronized (this) {
+                ArrayList<PlaceDataModel> myLatestPlaces = storedPlacesLiveData.getValue();
+                storedPlacesLiveData.postValue(myLatestPlaces);
+                updateCurrentSelectedPlace(myLatestPlaces);
+            }
         });
     }
 
@@ -518,9 +526,13 @@ final public class PlaceDataModelRepository implements ICallMeUpdateManager {
         ClientLogger.getLogger().debug(LOGTAG, "Reloading configuration...");
 
         PlaceDataModel currentPlaceDataModel = getPlaceBySdkIdPlace(sdkIdPlace);
+        if (currentPlaceDataModel == null) {
+            completion.onFailure(Error.INVALID_PLACE);
+            return;
+        }
 
         IPlaceService myPlaceService = CallMeSdkAdapter.getSdk().getPlaceService();
-        // An unknown sdkIdPlace gives a null model, and getPlace on it throws here.
+        // An unknown sdkIdPlace is reported as INVALID_PLACE above.
         myPlaceService.updateBootstrapInfoResult(currentPlaceDataModel.getPlace(), result -> {
             if (result.isSuccess()) {
                 IPlace myPlace = result.getData().getPlace();
