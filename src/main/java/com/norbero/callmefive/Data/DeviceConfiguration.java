@@ -78,10 +78,6 @@ public class DeviceConfiguration implements IDeviceConfiguration {
             }
             else throw new RuntimeException(e);
         }
-
-        // This starts a second lookup whose future is ignored; when it fails, its callback still
-        // logs and sets deviceConfigurator to null.
-        getDeviceConfigurator(qrCode, place);
     }
 
     /**
@@ -159,8 +155,9 @@ public class DeviceConfiguration implements IDeviceConfiguration {
                         setDns(networkInterface.getIpConfiguration().getDns());
                         dhcpEnabled = configurationBuilder.getConfiguration().getNetworkInterface().getIpConfiguration().isDhcpEnabled();
 
-                        // Intervals are appended without clearing first, so reading twice on the
-                        // same instance duplicates them.
+                        // Intervals are cleared before appending, so reading twice on the
+                        // same instance does not duplicate them.
+                        wiFiIntervals.clear();
                         for (WifiInterval interval : networkInterface.getWifiIntervals())
                             wiFiIntervals.add(new WiFiInterval(
                                     new IntervalTime(interval.getStartWifiOff()),
