@@ -26,10 +26,12 @@ public class AppSettingsActivity extends BaseActivity {
         //INIT COMPONENTS
         initControls();
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(binding.fragmentContainer.getId(), new AppSettingsMainFragment(), "FRAGMENT_APP_SETTINGS_MAIN")
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(binding.fragmentContainer.getId(), new AppSettingsMainFragment(), "FRAGMENT_APP_SETTINGS_MAIN")
+                    .commit();
+        }
     }
 
     //ACTIVITY CONTROLLER
