@@ -74,6 +74,13 @@ public abstract class CallActivityBase extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The lock has no timeout, so one that a route change took outside a call goes here.
+        releaseProximitySensor();
+        super.onDestroy();
+    }
+
     /**
      * The observer fields must be built before any observe() call, or LiveData would get null
      * observers; initCallActivityObservers comes first for that reason.
@@ -400,9 +407,8 @@ public abstract class CallActivityBase extends BaseActivity {
     private void acquireProximitySensor() {
         if (!mWakeLock.isHeld()) {
             logger.debug("CALL_ACTIVITY_BASE_TAG", "New call active : acquiring incall (CPU only) wake lock");
-            // The 120000 ms timeout frees the lock by itself after two minutes even if nothing
-            // releases it, so longer calls lose the screen blanking.
-            mWakeLock.acquire(120000);
+            // Held until released by onPause, a route change or the end of the call.
+            mWakeLock.acquire();
         } else {
             logger.debug("CALL_ACTIVITY_BASE_TAG", "New call active : acquiring incall (CPU only) wake lock");
         }
