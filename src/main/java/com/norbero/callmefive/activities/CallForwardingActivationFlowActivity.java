@@ -107,16 +107,18 @@ public class CallForwardingActivationFlowActivity
                     .setCurrentPlaceId(extras.getString(BundleKeys.PLACE_ID_SELECTED_KEY, null));
         }
 
-        CallForwardingVerifyNumberFragment verifyFragment =
-                new CallForwardingVerifyNumberFragment();
+        if (savedInstanceState == null) {
+            CallForwardingVerifyNumberFragment verifyFragment =
+                    new CallForwardingVerifyNumberFragment();
 
-        // The first fragment goes on the back stack too, which is why back on the verify step
-        // calls finish rather than popping.
-        getSupportFragmentManager().beginTransaction()
-                .replace(binding.fragmentContainer.getId(), verifyFragment,
-                        FRAGMENT_CALL_FORWARDING_VERIFY_NUMBER)
-                .addToBackStack(null)
-                .commit();
+            // The first fragment goes on the back stack too, which is why back on the verify step
+            // calls finish rather than popping.
+            getSupportFragmentManager().beginTransaction()
+                    .replace(binding.fragmentContainer.getId(), verifyFragment,
+                            FRAGMENT_CALL_FORWARDING_VERIFY_NUMBER)
+                    .addToBackStack(null)
+                    .commit();
+        }
 
         binding.getViewModel().getPopupToShow().observe(this,popupShowObserver);
         binding.getViewModel().getModeScreen().observe(this, navigationVisibility);
