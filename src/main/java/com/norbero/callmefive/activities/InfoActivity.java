@@ -30,12 +30,17 @@ public class InfoActivity extends BaseActivity
 
         this.initControls();
 
+        if (savedInstanceState != null)
+        {
+            return;
+        }
+
         // Either a missing extras bundle or a false flag opens the main info fragment.
         if (this.getIntent().getExtras() != null &&
                 this.getIntent().getExtras().getBoolean(BundleKeys.IS_SUGGESTIONS_FRAGMENT_KEY, false))
         {
-            // The fragment is added on every creation, including re-creation from saved state,
-            // where the fragment manager also restores the earlier one.
+            // The fragment is added only on first creation; on re-creation from saved state
+            // the fragment manager restores the earlier one.
             getSupportFragmentManager().beginTransaction()
                     .add(this.binding.fragmentContainer.getId(), new InfoSuggestionsFragment(), "FRAGMENT_INFO_SUGGESTIONS")
                     .commit();
