@@ -219,14 +219,16 @@ public class UserProfileActivity extends BaseActivity {
         initControls();
         loaderManager = createLoaderManager("[USER_PROFILE]");
 
-        // The main fragment is always added, even when the activity is recreated. If the system
-        // restores the old fragments, a second copy is stacked in the container.
-        getSupportFragmentManager().beginTransaction()
-                .add(
-                        binding.fragmentContainer.getId(),
-                        new UserProfileMainFragment(),
-                        "FRAGMENT_USER_PROFILE_MAIN")
-                .commit();
+        // The main fragment is added only on a fresh start. When the activity is recreated, the
+        // system restores the old fragments itself.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(
+                            binding.fragmentContainer.getId(),
+                            new UserProfileMainFragment(),
+                            "FRAGMENT_USER_PROFILE_MAIN")
+                    .commit();
+        }
 
         initUI();
 
