@@ -29,8 +29,10 @@ public class WizardActivity extends BaseActivity {
         initControls();
         // The first step is added without a back stack entry, so pressing back from step 1 leaves
         // the activity rather than leaving an empty container.
-        getSupportFragmentManager().beginTransaction()
-                .add(binding.fragmentContainer.getId(), new WizardStep1Fragment(), "FRAGMENT_WIZARD_STEP1").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(binding.fragmentContainer.getId(), new WizardStep1Fragment(), "FRAGMENT_WIZARD_STEP1").commit();
+        }
 
     }
 
