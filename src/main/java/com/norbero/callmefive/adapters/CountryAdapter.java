@@ -24,7 +24,7 @@ import java.util.List;
 public class CountryAdapter extends ArrayAdapter<CountryDataModel> {
     Context context;
     int resource, textViewResourceId;
-    List<CountryDataModel> items, tempItems, suggestions;
+    List<CountryDataModel> items, tempItems;
 
     public CountryAdapter(Context context, int resource, int textViewResourceId, List<CountryDataModel> items) {
         super(context, resource, textViewResourceId, items);
@@ -34,7 +34,6 @@ public class CountryAdapter extends ArrayAdapter<CountryDataModel> {
         this.items = items;
         // Unfiltered copy used as the source for filtering
         tempItems = new ArrayList<CountryDataModel>(items);
-        suggestions = new ArrayList<CountryDataModel>();
     }
 
     @NonNull
@@ -80,9 +79,9 @@ public class CountryAdapter extends ArrayAdapter<CountryDataModel> {
             // A null constraint yields empty results, and publishResults then leaves the current
             // list untouched.
             if (constraint != null) {
-                // The same suggestions list is reused for every run, so a published result is
-                // cleared when the next filter runs.
-                suggestions.clear();
+                // Each run builds its own suggestions list, so a published result is never
+                // changed by the next filter run.
+                List<CountryDataModel> suggestions = new ArrayList<CountryDataModel>();
                 for (CountryDataModel people : tempItems) {
                     if (people.getCountryName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(people);
