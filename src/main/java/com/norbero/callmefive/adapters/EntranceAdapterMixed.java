@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -221,6 +222,20 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                     return true;
                 }
 
+                case MotionEvent.ACTION_CANCEL -> {
+                    BaseActivity.setImageDrawableWithAnimation(monoViewHolder.imgLock, ResourcesCompat.getDrawable(context.getResources(), R.drawable.lock_icon, null), 200);
+                    BaseActivity.setImageDrawableWithAnimation(monoViewHolder.imgSliderBackground, ResourcesCompat.getDrawable(context.getResources(), R.drawable.entrance_slider_background, null), 200);
+
+                    monoViewHolder.imgLock.animate().x(monoAnimDataInfo.startX).setDuration(200).start();
+                    monoViewHolder.txtOpenGate.setAlpha(1);
+                    monoViewHolder.txtSelectedAction.setAlpha(0);
+                    Fragment fragment = _homePageActivity.getSupportFragmentManager().findFragmentById(_homePageActivity.binding.fragmentContainer.getId());
+                    if (fragment instanceof HomePageFragment) {
+                        ((HomePageFragment) fragment).binding.scrollView.setScrollingEnabled(true);
+                    }
+                    return true;
+                }
+
                 default -> {
                     return true;
                 }
@@ -340,6 +355,21 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                     return true;
                 }
 
+                case MotionEvent.ACTION_CANCEL -> {
+                    BaseActivity.setImageDrawableWithAnimation(standardViewHolder.imgLock, ResourcesCompat.getDrawable(context.getResources(), R.drawable.lock_icon, null), 200);
+                    BaseActivity.setImageDrawableWithAnimation(standardViewHolder.imgSliderBackground, ResourcesCompat.getDrawable(context.getResources(), R.drawable.entrance_slider_background, null), 200);
+
+                    standardViewHolder.imgLock.animate().x(standardAnimDataInfo.startX).setDuration(200).start();
+                    standardViewHolder.txtOpenDoor.setAlpha(1);
+                    standardViewHolder.txtOpenGate.setAlpha(1);
+                    standardViewHolder.txtSelectedAction.setAlpha(0);
+                    Fragment fragment = _homePageActivity.getSupportFragmentManager().findFragmentById(_homePageActivity.binding.fragmentContainer.getId());
+                    if (fragment instanceof HomePageFragment) {
+                        ((HomePageFragment) fragment).binding.scrollView.setScrollingEnabled(true);
+                    }
+                    return true;
+                }
+
                 default -> {
                     return true;
                 }
@@ -448,10 +478,10 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
             imgSliderBackground = itemView.findViewById(R.id.imgSliderBackground);
             txtSelectedAction = itemView.findViewById(R.id.txtSelectedAction);
 
-            // Positions and widths are read 10 ms after creation, in the hope that layout has run
-            // by then. A field that is still 0 at that point stays unset, and the next holder
+            // Positions and widths are read just before the first draw, after layout has run.
+            // A field that is still 0 at that point stays unset, and the next holder
             // created tries again.
-            new Handler().postDelayed(() -> {
+            OneShotPreDrawListener.add(itemView, () -> {
                 if (standardAnimDataInfo.maxX == 0)
                     standardAnimDataInfo.maxX = imgSliderBackground.getX() + imgSliderBackground.getWidth() - (float) imgLock.getWidth() - Utility.dpToPx(itemView.getContext(), 4);
                 if (standardAnimDataInfo.minX == 0)
@@ -467,7 +497,7 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                     standardAnimDataInfo.intervalStartRight = imgLock.getX() - (float) Utility.dpToPx(itemView.getContext(), 4);
                     standardAnimDataInfo.intervalEndRight = imgSliderBackground.getX() + imgSliderBackground.getWidth() - (float) Utility.dpToPx(itemView.getContext(), 4);
                 }
-            }, 10);
+            });
         }
 
         /**
@@ -503,9 +533,9 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
             imgSliderBackground = itemView.findViewById(R.id.imgSliderBackground);
             txtSelectedAction = itemView.findViewById(R.id.txtSelectedAction);
 
-            // Like the standard holder, this measures once after a 10 ms delay and fills only the
-            // fields that are still 0.
-            new Handler().postDelayed(() -> {
+            // Like the standard holder, this measures once just before the first draw and fills
+            // only the fields that are still 0.
+            OneShotPreDrawListener.add(itemView, () -> {
                 if (monoAnimDataInfo.maxX == 0)
                     monoAnimDataInfo.maxX = imgSliderBackground.getX() + imgSliderBackground.getWidth() - (float) imgLock.getWidth() - Utility.dpToPx(itemView.getContext(), 4);
                 if (monoAnimDataInfo.minX == 0)
@@ -516,7 +546,7 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                     monoAnimDataInfo.intervalStartRight = imgLock.getX() - (float) Utility.dpToPx(itemView.getContext(), 4);
                     monoAnimDataInfo.intervalEndRight = imgSliderBackground.getX() + imgSliderBackground.getWidth() - (float) Utility.dpToPx(itemView.getContext(), 4);
                 }
-            }, 10);
+            });
         }
 
         void setTitle(String title) {
