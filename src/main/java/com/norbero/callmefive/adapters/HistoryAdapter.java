@@ -170,6 +170,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Taps are routed by getItemType(), not by what the row shows, so header, footer and
             // no_action entries ignore them. Here video opens the camera.
             itemView.findViewById(R.id.imgAction).setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 HistoryDataModel entry = historyList.get(getAdapterPosition());
                 if (entry.getItemType() == HistoryDataModel.type.header)
                     return;
@@ -188,6 +190,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Tapping the whole row sends video entries to onItemTapped instead of onCameraTapped;
             // audio and alarm go to the same callbacks as the action button.
             itemView.findViewById(R.id.constraintLayoutItem).setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 HistoryDataModel entry = historyList.get(getAdapterPosition());
                 if (entry.getItemType() == HistoryDataModel.type.header)
                     return;
