@@ -3,6 +3,7 @@ package com.norbero.callmefive.components;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -34,7 +35,9 @@ public class CustomScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 //slide up / slide down
-                if (Math.abs(ev.getY() - initialY) > Math.abs(ev.getX() - initialX)) {
+                float dy = Math.abs(ev.getY() - initialY);
+                if (dy > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && dy > Math.abs(ev.getX() - initialX)) {
                     // Intercepting takes the rest of the gesture away from children, so they get
                     // ACTION_CANCEL.
                     return true;
