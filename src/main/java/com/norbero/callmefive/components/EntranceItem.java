@@ -109,18 +109,19 @@ public class EntranceItem extends ConstraintLayout implements View.OnTouchListen
                 setImageDrawableWithAnimation(imgLock, ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.lock_open_icon, null), IMGLOCK_ANIMATION_DURATION);
 
                 // Turns off scrolling for the duration of the drag so the parent does not take the
-                // horizontal gesture. Every ACTION_UP branch turns it back on.
+                // horizontal gesture. Every ACTION_UP and ACTION_CANCEL branch turns it back on.
                 if (scrollView != null) {
                     scrollView.setScrollingEnabled(false);
                 }
 
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
 
                 // Left trigger zone: the lock must be within a fifth of the left travel of minX.
                 // Example: startX=200 and intervalStartLeft=20 gives a zone of 36 px.
-                if (imgLock.getX() - minX <= (startX - intervalStartLeft) / 5) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && imgLock.getX() - minX <= (startX - intervalStartLeft) / 5) {
                     // VIBRATOR
                     startVibration();
 
@@ -160,7 +161,7 @@ public class EntranceItem extends ConstraintLayout implements View.OnTouchListen
 
                     }, DRAWABLE_ANIMATION_DURATION + IMGLOCK_ANIMATION_DELAY);
 
-                } else if (maxX - imgLock.getX() <= (intervalEndRight - startX - imgLock.getWidth()) / 5) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && maxX - imgLock.getX() <= (intervalEndRight - startX - imgLock.getWidth()) / 5) {
                     // VIBRATOR
                     startVibration();
 
@@ -196,7 +197,8 @@ public class EntranceItem extends ConstraintLayout implements View.OnTouchListen
                     }, DRAWABLE_ANIMATION_DURATION + IMGLOCK_ANIMATION_DELAY);
 
                 } else {
-                    // Released between the two zones: nothing fires and the row resets right away.
+                    // Released between the two zones, or the gesture was cancelled: nothing fires
+                    // and the row resets right away.
                     setImageDrawableWithAnimation(imgLock, ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.lock_icon, null), IMGLOCK_ANIMATION_DURATION);
                     setImageDrawableWithAnimation(imgSliderBackground, ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.entrance_slider_background, null), DRAWABLE_ANIMATION_DURATION);
 
