@@ -154,8 +154,8 @@ public class LoaderManager {
         ClientLogger.getLogger().debug("LOADER_MANAGER", tagName + " - request to dispose loader manager! counter = " + requestLoaderCounter);
 
         // Collapses any nesting down to one outstanding request, then hides it. With a count of 0
-        // or 1 nothing happens.
-        if (requestLoaderCounter > 1) {
+        // nothing happens.
+        if (requestLoaderCounter > 0) {
             requestLoaderCounter = 1;
             hide();
         }
