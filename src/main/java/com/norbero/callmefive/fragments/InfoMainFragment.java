@@ -147,10 +147,10 @@ public class InfoMainFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        // These two observers are tied to the activity lifecycle, not the view lifecycle, so they
-        // stay registered after the view is destroyed.
-        binding.getViewModel().getClearLogStateLiveData().observe(_infoActivity, clearLogStateObserver);
-        binding.getViewModel().getLogFilesToExportLiveData().observe(_infoActivity, logFilesToExportObserver);
+        // These two observers are tied to the view lifecycle, so they are removed when the view
+        // is destroyed.
+        binding.getViewModel().getClearLogStateLiveData().observe(getViewLifecycleOwner(), clearLogStateObserver);
+        binding.getViewModel().getLogFilesToExportLiveData().observe(getViewLifecycleOwner(), logFilesToExportObserver);
 
         //Shows the push notification token in a popup so it can be copied
         binding.getViewModel().getNotificationPushToken().observe(getViewLifecycleOwner(), pushNotificationTokenObserver);
