@@ -103,8 +103,10 @@ public class TermsPrivacyMainFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Any resource error hides the page and shows the placeholder. Dismissing the
+                // A main page error hides the page and shows the placeholder. Dismissing the
                 // popup then leaves the screen.
+                if (binding == null || !request.isForMainFrame() || view.getVisibility() == View.GONE)
+                    return;
                 view.setVisibility(View.GONE);
                 binding.webViewPlaceholder.setVisibility(View.VISIBLE);
                 new BlurPopup.Builder(requireContext(), _termsPrivacyActivity.binding.rootContainer)
