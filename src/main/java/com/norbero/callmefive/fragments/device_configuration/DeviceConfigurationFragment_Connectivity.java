@@ -61,6 +61,7 @@ public class DeviceConfigurationFragment_Connectivity extends Fragment implement
     }
 
     private void initUI() {
+        groupRadioButtons.clear();
         groupRadioButtons.add(binding.connectivityCable);
         groupRadioButtons.add(binding.connectivityWiFi);
 
