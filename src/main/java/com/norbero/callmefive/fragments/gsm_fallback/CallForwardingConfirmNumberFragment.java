@@ -201,6 +201,7 @@ public class CallForwardingConfirmNumberFragment extends Fragment {
         /*
          * Set di tutti i componenti relativi al pin
          */
+        setTextInputPin.clear();
         setTextInputPin.add(binding.txtPin1);
         setTextInputPin.add(binding.txtPin2);
         setTextInputPin.add(binding.txtPin3);
@@ -210,6 +211,7 @@ public class CallForwardingConfirmNumberFragment extends Fragment {
         /*
          * Set di tutti i campi del pin
          */
+        setTextInputEditText.clear();
         setTextInputEditText.add(binding.textPin1);
         setTextInputEditText.add(binding.textPin2);
         setTextInputEditText.add(binding.textPin3);
