@@ -231,8 +231,8 @@ public class ConfigurationCallForwardingManagerFragment extends Fragment {
                     _deviceConfigurationActivity.showGenericErrorWithButton(getString(R.string.Generic_Error_Title), getString(R.string.FallbackService_Failure_PhoneNumber_Removed), getString(R.string.Close), false, new BlurPopupWithButton.OnClickButtonListener() {
                         @Override
                         public void onButtonClick(@NonNull BlurPopupWithButton popup) {
-                            // The error popup is not hidden here, only the result is reset. Any
-                            // closing is left to the activity's popup.
+                            // The error popup is hidden and the result is reset.
+                            popup.onHide();
                             binding.getViewModel().resetPhoneRemoverResult();
                         }
 
