@@ -128,9 +128,8 @@ public class HomePageFragment extends Fragment {
                         ClientLogger.getLogger().info("PERMISSIONS", "Permission " + permission + " granted: " + results.get(permission));
                         // Collect denied permissions, without duplicates
                         if (Objects.equals(results.get(permission), false) && !notGrantedPermissions.contains(permission)) {
-                            // The list only grows: a permission denied once stays here for the
-                            // fragment's life, so the warning popup keeps appearing on every
-                            // resume even if the permission is granted later in settings.
+                            // Permissions granted later in settings are removed from this list
+                            // on resume.
                             notGrantedPermissions.add(permission);
                         }
                     }
@@ -188,6 +187,7 @@ public class HomePageFragment extends Fragment {
 
         // The permission callback may arrive after the first resume, so the popup is shown on a
         // later resume when the denied list was still empty at this point.
+        notGrantedPermissions.removeIf(p -> ActivityCompat.checkSelfPermission(requireContext(), p) == PackageManager.PERMISSION_GRANTED);
         if (!notGrantedPermissions.isEmpty()) {
             // popups must be ALWAYS created on UI thread
             Handler handler = new Handler(Looper.getMainLooper());
@@ -476,8 +476,7 @@ public class HomePageFragment extends Fragment {
             binding.txtCoverErrorSubtitle.setText(spannableStringSubtitle);
             binding.txtCoverErrorSubtitle.setOnClickListener(v -> binding.getHomePageViewModel().navigateToPlaceLicensesConfigView(v));
         } else {
-            // The subtitle is hidden here but not shown again by the other cover types, so it
-            // stays hidden after switching away from this one.
+            // The subtitle is hidden here; commonUIShow shows it again for the other cover types.
             binding.txtCoverErrorSubtitle.setVisibility(View.GONE);
             binding.txtCoverErrorSubtitle.setOnClickListener(null);
         }
@@ -509,6 +508,7 @@ public class HomePageFragment extends Fragment {
         binding.imgUncontactableLocation.setVisibility(toSet ? View.VISIBLE : View.GONE);
         binding.txtStatus.setVisibility(toSet ? View.VISIBLE : View.GONE);
         binding.entranceRecycler.setVisibility(toSet ? View.VISIBLE : View.GONE);
+        binding.txtCoverErrorSubtitle.setVisibility(View.VISIBLE);
 
         binding.layoutCoverError.setVisibility(toSet ? View.GONE : View.VISIBLE);
     }
