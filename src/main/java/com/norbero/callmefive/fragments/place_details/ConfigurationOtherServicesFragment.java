@@ -78,8 +78,8 @@ public class ConfigurationOtherServicesFragment extends Fragment {
     }
 
     /**
-     * Inactive shows the box at half alpha. The listener set while active is never removed, so
-     * after switching from active to inactive the box still navigates when tapped.
+     * Inactive shows the box at half alpha. The listener set while active is removed when the box
+     * becomes inactive, so the box no longer navigates when tapped.
      */
     public void setBoxGsmActive(boolean isActive) {
         if (isActive) {
@@ -87,6 +87,7 @@ public class ConfigurationOtherServicesFragment extends Fragment {
             binding.layoutBoxGsm.setOnClickListener(v -> _deviceConfigurationActivity.navigateTo(R.id.action_to_configurationCallForwardingManagerFragment, null));
         } else {
             binding.layoutBoxGsm.setAlpha(0.5f);
+            binding.layoutBoxGsm.setOnClickListener(null);
         }
     }
 }
