@@ -217,7 +217,9 @@ public class SignupStep1Fragment extends Fragment {
 
                 // Delayed by 500 ms so the dropdown opens after the focus change and keyboard
                 // settle; the Handler uses the main thread's looper.
-                new Handler().postDelayed(() -> binding.autocompleteTxtCountry.showDropDown(), 500);
+                new Handler().postDelayed(() -> {
+                    if (binding != null) binding.autocompleteTxtCountry.showDropDown();
+                }, 500);
 
             } else {
                 binding.txtCountry.setBackgroundColor(0);
@@ -239,12 +241,14 @@ public class SignupStep1Fragment extends Fragment {
         });
 
         binding.autocompleteTxtCountry.setOnClickListener((view) -> {
-            new Handler().postDelayed(() -> binding.autocompleteTxtCountry.showDropDown(), 500);
+            new Handler().postDelayed(() -> {
+                if (binding != null) binding.autocompleteTxtCountry.showDropDown();
+            }, 500);
         });
 
-        // Observed with the activity as lifecycle owner, so the observer outlives this view and is
+        // Observed with the view lifecycle owner, so the observer is removed with this view and is
         // added again on each view creation.
-        binding.getViewModel().getSetNewCountry().observe(requireActivity(), countrySelectedObserver);
+        binding.getViewModel().getSetNewCountry().observe(getViewLifecycleOwner(), countrySelectedObserver);
     }
 
     @Override
