@@ -124,7 +124,9 @@ public class UserProfileNewPasswordFragment extends Fragment {
                         public void onSuccess() {
                             // Completion may arrive off the main thread, so UI changes are posted
                             // to it.
-                            requireActivity().runOnUiThread(() -> {
+                            _userProfileActivity.runOnUiThread(() -> {
+                                if (binding == null)
+                                    return;
                                 showCurrentPasswordError(false);
                                 loaderManager.hide();
                                 // A successful change clears the current-password error before
@@ -135,7 +137,9 @@ public class UserProfileNewPasswordFragment extends Fragment {
 
                         @Override
                         public void onFailure(ChangePasswordViewControllerService.Error error) {
-                            requireActivity().runOnUiThread(() -> {
+                            _userProfileActivity.runOnUiThread(() -> {
+                                if (binding == null)
+                                    return;
                                 // Any failure is shown as a wrong current password, whatever the
                                 // error value.
                                 showCurrentPasswordError(true);
