@@ -19,12 +19,15 @@ public class UserDataModel {
 
     /**
      * Builds the initials from the first letter of the name and of the surname, for example
-     * "mario" and "rossi" give "MR". An empty name or surname throws here.
+     * "mario" and "rossi" give "MR". An empty name or surname contributes no letter.
      */
     public String getItemThumb(){
         if (placeUser == null){
             return "";
-        } else return new String(new char[]{placeUser.getName().charAt(0), placeUser.getSurname().charAt(0)}).toUpperCase();
+        }
+        String name = placeUser.getName();
+        String surname = placeUser.getSurname();
+        return ((name.isEmpty() ? "" : name.substring(0, 1)) + (surname.isEmpty() ? "" : surname.substring(0, 1))).toUpperCase();
     }
 
     /**
