@@ -43,12 +43,11 @@ public class ImageUtility {
             }
 
             if (rect.height() != image.getHeight()) {
-                // Uses the image width, not its height, for the vertical offset.
-                top =  (rect.height() - image.getWidth()) / 2;
+                top =  (rect.height() - image.getHeight()) / 2;
             }
 
-            // The source rect is the top-left width×width region of the scaled image.
-            canvas.drawBitmap(image, rect, new Rect(left, top, rect.width(), rect.height()), paint);
+            // The whole scaled image is drawn unscaled at the centring offset.
+            canvas.drawBitmap(image, left, top, paint);
 
             return output;
         } catch (Exception e) {
