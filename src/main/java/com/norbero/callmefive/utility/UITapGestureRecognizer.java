@@ -160,9 +160,12 @@ public class UITapGestureRecognizer {
 
         lastActionDownInMillis = 0;
 
+        if (currentGesture == null) {
+            return;
+        }
+
         if (actualTapLength < SHORT_PRESS_LIMIT_MS) {
-            // currentGesture is not checked for null here, so an up with no registered gesture
-            // will throw.
+            // An up with no registered gesture has already returned above.
             currentGesture.currentTapCounter++;
         }
 
