@@ -16,6 +16,7 @@ import androidx.annotation.RequiresApi;
 
 import com.norbero.callmesdk.interfaces.ILogger;
 
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -38,8 +39,8 @@ public class WiFiConnector {
 
     private final ILogger logger;
     /**
-     * Holds only the latest callback; each register call overwrites it, so only the most recent
-     * request can be unregistered.
+     * Holds only the latest callback; each register call unregisters the previous one before
+     * replacing it.
      */
     private ConnectivityManager.NetworkCallback networkCallback;
 
@@ -107,11 +108,13 @@ public class WiFiConnector {
 
     @RequiresApi(api = Build.VERSION_CODES.Q) // API 29
     private void connectUsingWifiNetworkSpecifier(String SSID, String password, final Completion completion) {
-        // A WPA2 passphrase is always set, even when the password was empty.
-        WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
-                .setSsid(SSID)
-                .setWpa2Passphrase(password)
-                .build();
+        // A WPA2 passphrase is set only when a password was given; otherwise the network is open.
+        WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder()
+                .setSsid(SSID);
+        if (!TextUtils.isEmpty(password)) {
+            specifierBuilder.setWpa2Passphrase(password);
+        }
+        WifiNetworkSpecifier specifier = specifierBuilder.build();
 
         NetworkRequest request = new NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -155,11 +158,14 @@ public class WiFiConnector {
         }
 
         // Eliminiazione di altre configurazioni con lo stesso SSID
-        for (WifiConfiguration wifiConfiguration : wifiManager.getConfiguredNetworks()) {
-            // Deleting earlier entries with the same quoted SSID leaves only the configuration
-            // added next.
-            if (wifiConfiguration.SSID.equals(conf.SSID)) {
-                wifiManager.removeNetwork(wifiConfiguration.networkId);
+        List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+        if (configuredNetworks != null) {
+            for (WifiConfiguration wifiConfiguration : configuredNetworks) {
+                // Deleting earlier entries with the same quoted SSID leaves only the configuration
+                // added next.
+                if (wifiConfiguration.SSID.equals(conf.SSID)) {
+                    wifiManager.removeNetwork(wifiConfiguration.networkId);
+                }
             }
         }
 
@@ -299,6 +305,7 @@ public class WiFiConnector {
     }
 
     private void registerNetworkCallBack(NetworkRequest request, OnNetworkListener listener) {
+        unregisterNetworkCallback();
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
