@@ -252,8 +252,8 @@ public class AddPlaceViewModel extends AndroidViewModel {
 
         if (lastAddedPlace != null) {
             IPlaceService placeService = CallMeSdkAdapter.getSdk().getPlaceService();
-            // With a place but no service or an empty name, the loader stays shown and no status
-            // is posted.
+            // With a place but no service or an empty name, the name is kept, the loader is hidden
+            // and OK is posted.
             if (placeService != null && !TextUtils.isEmpty(newName)) {
                 placeName.set(newName);
                 placeService.rename(lastAddedPlace, newName, result -> {
@@ -261,6 +261,9 @@ public class AddPlaceViewModel extends AndroidViewModel {
                     newPlaceAddedStatus.postValue(OK);
                     longOperationEnd();
                 });
+            } else {
+                longOperationEnd();
+                newPlaceAddedStatus.postValue(OK);
             }
         } else {
             longOperationEnd();
