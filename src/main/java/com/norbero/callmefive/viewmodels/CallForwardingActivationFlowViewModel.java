@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -75,8 +76,7 @@ public class CallForwardingActivationFlowViewModel extends AndroidViewModel {
     }
 
     /**
-     * A null id shows the invalid place popup and leaves the loader shown, because
-     * longOperationEnd is never called on that branch.
+     * A null id shows the invalid place popup and hides the loader.
      */
     public void setCurrentPlaceId(String sdkIdPlace) {
         this.longOperationStart();
@@ -85,6 +85,7 @@ public class CallForwardingActivationFlowViewModel extends AndroidViewModel {
             // The loader is hidden whatever the outcome, since the result is not inspected.
             this.fallbackManagerService.setCurrentPlaceDataModel(placeDataModel, result -> this.longOperationEnd());
         } else {
+            this.longOperationEnd();
             popupToShow.setValue(PopupShow.INVALID_PLACE);
         }
     }
@@ -205,11 +206,11 @@ public class CallForwardingActivationFlowViewModel extends AndroidViewModel {
                     return;
                 }
 
-                // The retry path depends on a number set by an earlier requestOTP. Note that the
-                // loader is not hidden on this branch.
+                // The retry path depends on a number set by an earlier requestOTP.
                 if (TextUtils.isEmpty(newPhoneNumber)) {
                     logger.debug(FALLBACK_TAG, "Retry OTP request fails, no phone number");
 
+                    longOperationEnd();
                     popupToShow.postValue(PopupShow.INVALID_PHONE_NUMBER_FORMAT_ERROR);
                     return;
                 }
@@ -254,9 +255,8 @@ public class CallForwardingActivationFlowViewModel extends AndroidViewModel {
     @SuppressLint("HandlerLeak")
     private void manageTimerToNextRetry(long timeRemaining) {
         // This runs on the callback thread of the service, which has no Looper. CountDownTimer
-        // needs a Looper to schedule its ticks. Looper.loop() blocks this thread from then on, so
-        // nothing after the call runs on it.
-        Looper.prepare();
+        // needs a Looper to schedule its ticks, so the timer is created on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
 
         // The timer ticks every 500 ms, so the displayed seconds refresh at least once per second.
         // For example, a remainingTime of 30000 ms counts down from 30 to 0.
@@ -277,7 +277,7 @@ public class CallForwardingActivationFlowViewModel extends AndroidViewModel {
                 retryButtonEnabled.postValue(true);
             }
         }.start();
-        Looper.loop();
+        });
     }
 
     private PopupShow mapErrorToPopup(GSMFallbackManagerService.Error error) {
