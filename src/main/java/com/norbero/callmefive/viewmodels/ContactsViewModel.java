@@ -213,7 +213,7 @@ public class ContactsViewModel extends AndroidViewModel implements ICallMeUpdate
     }
 
     @Override
-    public void onUpdateContacts(ArrayList<IContact> contactList, IPlace place) {
+    public synchronized void onUpdateContacts(ArrayList<IContact> contactList, IPlace place) {
         // Only contacts of the updated place are replaced; contacts of other places in the list
         // are kept. No list is posted here, so observers see the change only after the next load
         // or filter.
