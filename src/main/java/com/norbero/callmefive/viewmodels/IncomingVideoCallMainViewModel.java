@@ -477,7 +477,7 @@ public class IncomingVideoCallMainViewModel extends CallActionViewModel {
 		longOperationStart();
 		LoginUserPreferences loginUserPreferences = new LoginUserPreferences(getApplication());
 		// Login runs only when both stored credentials are non-empty. Otherwise the spinner
-		// started above is never stopped and no result is posted.
+		// started above is stopped and a failure result is posted.
 		if (!TextUtils.isEmpty(loginUserPreferences.getEMail()) && !TextUtils.isEmpty(loginUserPreferences.getPassword())) {
 			String email = loginUserPreferences.getEMail();
 			String password = loginUserPreferences.getPassword();
@@ -505,6 +505,9 @@ public class IncomingVideoCallMainViewModel extends CallActionViewModel {
 					longOperationEnd();
 				}
 			});
+		} else {
+			loginResultLiveData.postValue(LoginResult.FAILURE);
+			longOperationEnd();
 		}
 	}
 
