@@ -214,6 +214,9 @@ public class SignupViewModel extends ViewModel implements IGDPRProvider {
         } else {
             errors.remove(ErrorField.PASSWORD);
         }
+        if (getRepeatPassword() != null) {
+            setRepeatPassword(getRepeatPassword());
+        }
     }
 
     public String getPassword() {
@@ -221,8 +224,8 @@ public class SignupViewModel extends ViewModel implements IGDPRProvider {
     }
 
     /**
-     * Only the repeat field's error is updated here. Changing the password afterwards does not
-     * re-check that the two still match.
+     * Only the repeat field's error is updated here. Changing the password afterwards re-checks
+     * that the two still match once a repeat value exists.
      */
     public void setRepeatPassword(String repeatPassword) {
         signupDTO.setRepeatPassword(repeatPassword);
