@@ -886,7 +886,9 @@ public class DeviceConfiguratorHelper {
      */
     public void onConfirmWiFiConfig(View view) {
 
-        if (!initialWifiNetworkName.equals(wifiNetworkNameObservable.get())) {
+        String confirmedWifiNetworkName = advancedWiFiConfigurationModeEnabled ?
+                wifiNetworkNameObservableAdvanced.get() : wifiNetworkNameObservable.get();
+        if (!initialWifiNetworkName.equals(confirmedWifiNetworkName)) {
             this.deviceConfiguration.enableDhcp(true);
             if (deviceConfiguration.getWiFiInterval(0) != null) {
                 this.deviceConfiguration.setWiFiInterval(0, null);
@@ -904,7 +906,7 @@ public class DeviceConfiguratorHelper {
         this.deviceConfiguration.setWiFiPassword(wifiPasswordObservable.get());
         // The confirmed SSID becomes the new reference point, so confirming the same network again
         // keeps the addressing and the intervals.
-        initialWifiNetworkName = wifiNetworkNameObservable.get();
+        initialWifiNetworkName = confirmedWifiNetworkName;
         prepareIpAddressingContextContext();
         navigationToNextLiveData.postValue(R.id.action_deviceConfigurationFragment_WiFi_Setup_to_deviceConfigurationFragment_IPAddressing);
 
@@ -1335,7 +1337,7 @@ public class DeviceConfiguratorHelper {
             // AUTO_CONNECT_WIFI_FAILED is posted and the manual connection instructions are
             // prepared.
             try {
-                wiFiConnector.connectToSpecificWifi(deviceConfiguration.getAccessPointName(), deviceConfiguration.getWiFiPassword(), result -> {
+                wiFiConnector.connectToSpecificWifi(deviceConfiguration.getAccessPointName(), deviceConfiguration.getAccessPointPassword(), result -> {
                     if (result == WiFiConnector.ConnectionResult.CONNECTED) {
                         logger.debug("DEVICE_CONFIGURATION", "Auto connected to device WiFi.");
                         connectToDevice();
