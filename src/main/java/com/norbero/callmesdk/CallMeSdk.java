@@ -119,6 +119,9 @@ public class CallMeSdk {
         this.internalEnvironment = sdkBuilder.environment;
 
         // Context
+        if (sdkBuilder.context == null) {
+            throw new IllegalArgumentException("context cannot be null");
+        }
         this.context = sdkBuilder.context.getApplicationContext();
 
         // App ID
@@ -369,8 +372,7 @@ public class CallMeSdk {
             // Default value
             this.environment = InternalEnvironment.PRODUCTION;
 
-            // Context has no default. It must be set, or the constructor fails when it asks for
-            // the application context.
+            // Context has no default. It must be set, or the constructor rejects the builder.
             this.context = null;
 
             this.origin = "CALLME";
