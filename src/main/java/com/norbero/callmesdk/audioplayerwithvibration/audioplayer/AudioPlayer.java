@@ -23,8 +23,8 @@ public class AudioPlayer implements IAudioPlayer {
 
     public AudioPlayer(@NonNull Context context, @NonNull  Map<Sound.Typology, Sound> soundMap) {
         logger = SdkLogger.getInstance();
-        // A failed data source or prepare is only logged; the player is still stored, so a later
-        // play on it can fail at start.
+        // A failed data source or prepare is logged and the player is released and not stored, so a
+        // later play on that type is logged as not present.
         soundMap.forEach((typology,sound) -> {
                 logger.debug("CALLFSM","Creating AVAudioPlayer with type "+typology+" and configuration "+sound);
                 MediaPlayer mediaPlayer = new MediaPlayer();
@@ -41,10 +41,11 @@ public class AudioPlayer implements IAudioPlayer {
                 try {
                     mediaPlayer.setDataSource(context, sound.uri);
                     mediaPlayer.prepare();
+                    players.put(typology,mediaPlayer);
                 }catch (Exception e) {
                     logger.error("CALLFSM","MediaPlayer creation failed for type "+typology+" with uri "+sound.uri);
+                    mediaPlayer.release();
                 }
-                players.put(typology,mediaPlayer);
         });
     }
 
