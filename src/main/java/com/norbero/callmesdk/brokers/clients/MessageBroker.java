@@ -119,8 +119,12 @@ public class MessageBroker implements IBrokerClient {
                     logger.debug("BROKER_CLIENT", "Failed updating place " + place + ": message is null");
                 }
             } else {
-                logger.debug("BROKER_CLIENT", "Failed updating place " + place + " for status updating: " + error);
-                completion.onFailure(error);
+                logger.debug("BROKER_CLIENT", "Failed updating place " + place + " for status updating: " + e);
+                if (message != null) {
+                    completion.onSuccess(message);
+                } else {
+                    completion.onFailure(error);
+                }
             }
         });
 
