@@ -5,7 +5,9 @@ import com.norbero.callmesdk.interfaces.ILogger;
 import com.norbero.callmesdk.places.Account;
 import com.norbero.callmesdk.security.IAccountsInhibitor;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -14,6 +16,7 @@ import java.util.Map;
  */
 public class OnDemandAccountService implements IOnDemandAccountService {
     private final Map<Account.Key, Integer> accountExecutingQueue = new HashMap<>();
+    private final Map<Account.Key, List<IAccountsInhibitor.Completion>> pendingUnlocks = new HashMap<>();
     private final IAccountsInhibitor accountsInhibitor;
     private final ILogger logger;
 
@@ -25,8 +28,28 @@ public class OnDemandAccountService implements IOnDemandAccountService {
     @Override
     public <T> void execute(final Account account, final ServiceBlock<T> block, final FinalCompletion<T> finalCompletion) {
         // Only the execution that raises the count from 0 to 1 unlocks; others run the block right
-        // away, assuming the account is already unlocked.
-        if (!handle(Operation.UNLOCK, account)) {
+        // away once the account is unlocked, or wait for a pending unlock to finish.
+        final boolean unlock;
+        synchronized (accountExecutingQueue) {
+            unlock = handle(Operation.UNLOCK, account);
+            if (unlock) {
+                pendingUnlocks.put(account.getKey(), new ArrayList<IAccountsInhibitor.Completion>());
+            } else if (pendingUnlocks.containsKey(account.getKey())) {
+                pendingUnlocks.get(account.getKey()).add(new IAccountsInhibitor.Completion() {
+                    @Override
+                    public void onSuccess() {
+                        executeBlock(block, account, finalCompletion);
+                    }
+
+                    @Override
+                    public void onFailure(InternalSDKError error) {
+                        finalCompletion.onFailure(error);
+                    }
+                });
+                return;
+            }
+        }
+        if (!unlock) {
             executeBlock(block, account, finalCompletion);
         }
         else {
@@ -39,7 +62,14 @@ public class OnDemandAccountService implements IOnDemandAccountService {
                                     "ON_DEMAND_ACCOUNT_SERVICE",
                                     "Unlocked account " + account.getUri() + "-" + account.direction + ", executing block with result type: " + account.getClass().getSimpleName()
                             );
+                            final List<IAccountsInhibitor.Completion> waiters;
+                            synchronized (accountExecutingQueue) {
+                                waiters = pendingUnlocks.remove(account.getKey());
+                            }
                             executeBlock(block, account, finalCompletion);
+                            for (IAccountsInhibitor.Completion waiter : waiters) {
+                                waiter.onSuccess();
+                            }
                         }
 
                         @Override
@@ -48,10 +78,20 @@ public class OnDemandAccountService implements IOnDemandAccountService {
                                     "ON_DEMAND_ACCOUNT_SERVICE",
                                     "Cannot get broker info with onDemandAccount because " + error + ", calling final completion with error"
                             );
-                            // A failed unlock decrements the count, so the entry must not stay at
-                            // 1 and block a later unlock attempt.
-                            handle(Operation.ERROR, account);
+                            // A failed unlock decrements the count for this and every waiting
+                            // execution, so the entry must not stay above 0 and block a later unlock attempt.
+                            final List<IAccountsInhibitor.Completion> waiters;
+                            synchronized (accountExecutingQueue) {
+                                waiters = pendingUnlocks.remove(account.getKey());
+                                handle(Operation.ERROR, account);
+                                for (int i = 0; i < waiters.size(); i++) {
+                                    handle(Operation.ERROR, account);
+                                }
+                            }
                             finalCompletion.onFailure(error);
+                            for (IAccountsInhibitor.Completion waiter : waiters) {
+                                waiter.onFailure(error);
+                            }
                         }
                     }
             );
@@ -98,8 +138,8 @@ public class OnDemandAccountService implements IOnDemandAccountService {
                                     "ON_DEMAND_ACCOUNT_SERVICE",
                                     "Lock onDemandAccount " + account.getUri() + "-" + account.direction + " succeeded, now calling final completion"
                             );
-                            // The entry is removed whether locking succeeds or fails, so the next
-                            // execution starts again from 0 and unlocks.
+                            // The entry is removed whether locking succeeds or fails, unless a newer
+                            // execution has raised the count meanwhile.
                             handle(Operation.FLUSH, account);
                             // A lock failure never replaces the block's own outcome; the caller
                             // still gets the block's result or error.
@@ -164,8 +204,8 @@ public class OnDemandAccountService implements IOnDemandAccountService {
                     );
                     return accountExecutingQueue.get(account.getKey()) == 1;
                 case FLUSH:
-                    // True only if an entry existed for the key.
-                    return accountExecutingQueue.remove(account.getKey()) != null;
+                    // Removes the entry only while its count is 0; true only if it was removed.
+                    return accountExecutingQueue.remove(account.getKey(), 0);
                 default:
                     return false;
             }
