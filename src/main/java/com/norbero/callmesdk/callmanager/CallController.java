@@ -6,6 +6,7 @@ import com.norbero.callmesdk.fsm.FsmControllerBase;
 import com.norbero.callmesdk.fsm.IFsm;
 import com.norbero.callmesdk.utility.SipUriBuilder;
 
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -37,9 +38,9 @@ public class CallController extends FsmControllerBase {
     @Override
     public void onCmEvent(CMEvent cmEvent) {
         if (cmEvent != null) {
-            // This compares UUID references with ==, not equals(), so an equal id held in another
-            // UUID instance takes the else branch.
-            if (cmEvent.getCallSessionId() == getCallControllerId()) {
+            // This compares the UUID values, so an equal id held in another UUID instance is
+            // inserted here.
+            if (Objects.equals(cmEvent.getCallSessionId(), getCallControllerId())) {
                 insertEvent(cmEvent);
             } else {
                 // Events of other sessions go to the listener
@@ -71,14 +72,14 @@ public class CallController extends FsmControllerBase {
     @Override
     public boolean isMyEvent(CMEvent event) {
         boolean retVal;
-        // These logs dereference event.getCallIdentifier() and the session identifier before the
-        // null checks below, so a null identifier throws here.
+        // These logs read event.getCallIdentifier() and the session identifier before the
+        // checks below; a null event identifier is logged as null.
         logger.debug("CALL_CONTROLLER", "isMyEvent"
                 + " eventType=" + event.getEventType()
-                + " - evtRemoteUri=" + event.getCallIdentifier().remoteUri
+                + " - evtRemoteUri=" + (event.getCallIdentifier() != null ? event.getCallIdentifier().remoteUri : null)
                 + " - sessionRemoteUri=" + stateMachine.getSessionData().getCallIdentifier().remoteUri);
         logger.debug("CALL_CONTROLLER", "isMyEvent"
-                + " evtID=" + event.getCallIdentifier().callControllerId
+                + " evtID=" + (event.getCallIdentifier() != null ? event.getCallIdentifier().callControllerId : null)
                 + " - controllerID=" + getCallControllerId()
                 + " state=" + stateMachine.getCurrentStateKey());
         logger.debug("CALL_CONTROLLER", "isMyEvent"
@@ -86,7 +87,7 @@ public class CallController extends FsmControllerBase {
         // Match rules, in order: same controller id; an incoming SIP call while idle or while the
         // session is not a SIP call; a new outgoing SIP call while idle; the same normalized
         // remote URI; the remote URI equals the pending refer target; the replaced call's URI
-        // equals the session's remote URI. In the last rule only the event side is normalized.
+        // equals the session's remote URI. In the last rule both sides are normalized.
         retVal = event.getCallIdentifier() != null
                 && event.getCallIdentifier().callControllerId != null
                 && getCallControllerId() != null
@@ -103,19 +104,21 @@ public class CallController extends FsmControllerBase {
                      && stateMachine.getCurrentStateKey().equals(CallStateMachine.State.Idle))
                 ||
                 (
-                        event.getCallIdentifier().remoteUri != null
+                        event.getCallIdentifier() != null
+                     && event.getCallIdentifier().remoteUri != null
                      && SipUriBuilder.normalize(event.getCallIdentifier().remoteUri).equals( SipUriBuilder.normalize(stateMachine.getSessionData().getCallIdentifier().remoteUri))
                 )
                 ||
                 (
-                       event.getCallIdentifier().remoteUri != null
+                       event.getCallIdentifier() != null
+                    && event.getCallIdentifier().remoteUri != null
                     && stateMachine.getSessionData().getReferSipUri() != null
                     && SipUriBuilder.normalize(event.getCallIdentifier().remoteUri).equals( SipUriBuilder.normalize(stateMachine.getSessionData().getReferSipUri()))
                 )
                 ||
                 (
                     event.getReplaceCallUri() != null
-                    && SipUriBuilder.normalize(event.getReplaceCallUri()).equals( stateMachine.getSessionData().getCallIdentifier().remoteUri )
+                    && SipUriBuilder.normalize(event.getReplaceCallUri()).equals( SipUriBuilder.normalize(stateMachine.getSessionData().getCallIdentifier().remoteUri) )
                 )
  ;
         logger.debug("CALL_CONTROLLER", "isMyEvent retVal=" + retVal);
