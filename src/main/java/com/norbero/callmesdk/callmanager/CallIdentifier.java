@@ -24,8 +24,8 @@ public class CallIdentifier{
 
     /**
      * Two identifiers are equal if the controller ids match, otherwise if the remote URIs match.
-     * Equal objects can still have different hashCodes, because the hash uses both fields. In
-     * hash-based collections, lookups may therefore miss entries that equals() would accept.
+     * Because equality may rest on either field alone, all instances share one hashCode, so
+     * hash-based collections stay consistent with equals() at the cost of spreading entries.
      */
     @Override
     public boolean equals(Object o) {
@@ -40,6 +40,6 @@ public class CallIdentifier{
 
     @Override
     public int hashCode() {
-        return Objects.hash(callControllerId, remoteUri);
+        return 0; // equality may rest on either field alone, so no field can feed the hash
     }
 }
