@@ -393,11 +393,11 @@ public class LinphoneCallStatusReceiverSipClient extends BaseReceiver {
         logger.debug("SIP_LINPHONE", "onInfoReceived called referFrom=" + referFrom);
 
         SubjectHeader subjectHeader = decodeSubjectHeader(referFrom);
-        if (subjectHeader == null)
+        if (subjectHeader == null || subjectHeader.from == null)
             return;
 
         CallInfo callInfo = new CallInfo(call);
-        // A decoded header with a null from field throws here.
+        // A decoded header with a null from field is ignored above.
         this.delegate.notifyCallStateChanged(MakeSipMessage(CMEventType.SIP_REFER_FROM, CMReason.None, callInfo.callIdentifier, callInfo, subjectHeader.from.alias, false));
     }
 
