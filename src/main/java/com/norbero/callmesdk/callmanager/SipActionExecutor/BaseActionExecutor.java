@@ -306,6 +306,8 @@ public class BaseActionExecutor implements ISharedActionExecutor {
                 default:
                     responseStatus = CMEventType.MESSAGE_ERROR;
             }
+        } else if (Objects.nonNull(error)) {
+            responseStatus = CMEventType.MESSAGE_ERROR;
         }
 
         this.sipMessageListener.onSipMessage(
