@@ -199,6 +199,8 @@ public class TransactionManager extends FsmTransactionBase {
         transactions.add(new Transaction(State.SwapCamerasIpercom,
                 CMEventType.CALL_DEVICE_RES_UNREACHABLE,State.CallError));
         transactions.add(new Transaction(State.SwapCamerasIpercom,
+                CMEventType.CALL_DEVICE_RES_INVALID_PLACE_STATUS,State.CallError));
+        transactions.add(new Transaction(State.SwapCamerasIpercom,
                 CMEventType.CALL_DEVICE_RES_DEVICE_NOT_FOUND,State.CallError));
         transactions.add(new Transaction(State.SwapCamerasIpercom,
                 CMEventType.CALL_DEVICE_RES_UNKNOWN_TOPOLOGICAL,State.CallError));
