@@ -134,6 +134,15 @@ public class CallStateSwapCamerasIpercom extends BaseCallState {
 
    private void acceptCall(CMEvent stateChangeRequestEvent) {
 
+        if (stateChangeRequestEvent.getCallIdentifier() == null
+                || stateChangeRequestEvent.getCallIdentifier().remoteUri == null) {
+            CMEvent uriMissing = new CMEvent(CMEventType.URI_MISSING_ERROR);
+            uriMissing.setLocalUri(stateChangeRequestEvent.getLocalUri());
+            uriMissing.setCallIdentifier(stateChangeRequestEvent.getCallIdentifier());
+            sendEvent(uriMissing);
+            return;
+        }
+
         SessionData sessionData = getSessionData();
 
         sessionData.setIncomingCallInfo(new IncomingCallInfo(stateChangeRequestEvent.getDisplayName(),
