@@ -103,9 +103,13 @@ public class SipCommandExecutor implements ICommandExecutor {
         logger.debug("SIP_ACTION", "Validating response: " + command.toString());
         CallMeQueryBuilderResponse resp;
         try {
-            // An empty body makes Gson return null, so resp being null is not caught here.
+            // An empty body makes Gson return null, so resp being null is checked after parsing.
             resp = gson.fromJson(new String(data), CallMeQueryBuilderResponse.class);
         } catch (final JsonParseException e) {
+            completion.onFailure(new InternalCommonError(InternalCommonErrorCode.DECODING));
+            return;
+        }
+        if (resp == null) {
             completion.onFailure(new InternalCommonError(InternalCommonErrorCode.DECODING));
             return;
         }
