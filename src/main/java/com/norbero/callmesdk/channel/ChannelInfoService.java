@@ -114,8 +114,13 @@ public class ChannelInfoService implements IChannelInfoService {
 
     private ChannelInfoResponse decodeResponse(final String responseBody) throws InternalSDKError {
         try {
-            // An empty body makes Gson return null, which the caller then dereferences.
-            return new Gson().fromJson(responseBody, ChannelInfoResponse.class);
+            // An empty body makes Gson return null, which is reported as a decoding error.
+            final ChannelInfoResponse decoded = new Gson().fromJson(responseBody, ChannelInfoResponse.class);
+            if (decoded == null) {
+                logger.error("DEVICE_FIRST_CONFIG", "Cannot decode body");
+                throw new InternalCommonError(InternalCommonErrorCode.DECODING);
+            }
+            return decoded;
         } catch (final JsonParseException e) {
             logger.error("DEVICE_FIRST_CONFIG", "Cannot decode body");
             throw new InternalCommonError(InternalCommonErrorCode.DECODING);
