@@ -37,16 +37,19 @@ public final class GetChannelFlagsService implements IGetChannelFlagsService {
             @Override
             public void onSuccess(final HTTPStatusCodes httpResponse, final String responseBody) {
                 if (httpResponse == HTTPStatusCodes.OK) {
+                    final ChannelFlags flags;
                     try {
                         // Gson reads numbers in an untyped map as Double, which mapFlags relies
                         // on.
                         Type responseType = new TypeToken<Response>() {
                         }.getType();
                         final Response serialized = new Gson().fromJson(responseBody, responseType);
-                        completion.onSuccess(mapFlags(serialized.data));
-                    } catch (final JsonSyntaxException e) {
+                        flags = mapFlags(serialized.data);
+                    } catch (final JsonSyntaxException | NullPointerException | ClassCastException e) {
                         completion.onFailure(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA));
+                        return;
                     }
+                    completion.onSuccess(flags);
                 } else {
                     if (httpResponse == HTTPStatusCodes.UNAUTHORIZED) {
                         completion.onFailure(new InternalCommonError(InternalCommonErrorCode.UNAUTHORIZED));
@@ -71,11 +74,10 @@ public final class GetChannelFlagsService implements IGetChannelFlagsService {
     }
 
     private ChannelFlags mapFlags(final Map<String, Object> data) {
-        // A missing flags key throws here; intValue truncates, so flags above 2^31-1 lose their
-        // high bits.
+        // A missing flags key throws here; the flag word is read as a long so high bits are kept.
         final Double flagsAsDouble = (Double) data.get("flags");
         // channel_number is cast to String, so it must arrive as a JSON string and not a number.
-        return new ChannelFlags((String) data.get("uid"), (String) data.get("channel_number"), BigInteger.valueOf(flagsAsDouble.intValue()));
+        return new ChannelFlags((String) data.get("uid"), (String) data.get("channel_number"), BigInteger.valueOf(flagsAsDouble.longValue()));
     }
 
 
