@@ -59,10 +59,15 @@ public class RemoteChannelLoader implements IRemoteChannelLoader
                 {
                     try
                     {
-                        // Gson returns null for a null or empty body. Dereferencing that result
-                        // throws NullPointerException, which the JsonSyntaxException catch does
-                        // not handle.
+                        // Gson returns null for a null or empty body, which is reported as a
+                        // decoding failure.
                         IChannelResponse ccr = deserialized(jsonResponse);
+                        if (ccr == null)
+                        {
+                            logger.error("MAINTENANCE", "Channel loader response is empty");
+                            completion.onFailure(new InternalCommonError(InternalCommonErrorCode.DECODING));
+                            return;
+                        }
                         completion.onSuccess(ccr.getChannel());
                     } catch (JsonSyntaxException exception)
                     {
