@@ -149,11 +149,14 @@ public final class ActivationLoaderWithSaver implements IActivationsLoaderUpdata
     {
         logger.debug("ACTIVATIONS", "Updating activations...");
 
-        // A null place returns early without calling completion, so a caller waiting on it never
-        // gets a result.
+        // A null place returns early with an ACTIVATIONS_UPDATE_FAILED error.
         if (place == null)
         {
             logger.error("ACTIVATIONS", "Cannot update activations due to null place");
+            if (completion != null)
+            {
+                completion.onResult(new InternalUpdateManagerError(UpdateManagerErrorCode.ACTIVATIONS_UPDATE_FAILED, (Place) null));
+            }
             return;
         }
 
@@ -170,9 +173,12 @@ public final class ActivationLoaderWithSaver implements IActivationsLoaderUpdata
                 {
                     notifier.triggerListeners(Reason.reasonWithActivations(activations, cPlace));
                 }
-                // The completion is declared @Nullable but is called without a null check, both
+                // The completion is declared @Nullable, so it is checked before being called, both
                 // here and in onFailure.
-                completion.onResult(null);
+                if (completion != null)
+                {
+                    completion.onResult(null);
+                }
             }
 
             @Override
@@ -186,7 +192,10 @@ public final class ActivationLoaderWithSaver implements IActivationsLoaderUpdata
                     notifier.triggerListeners(new InternalUpdateManagerError(UpdateManagerErrorCode.ACTIVATIONS_UPDATE_FAILED, cPlace));
                 }
 
-                completion.onResult(error);
+                if (completion != null)
+                {
+                    completion.onResult(error);
+                }
             }
         });
     }
