@@ -69,9 +69,9 @@ public final class CompositeActivationService implements IActivationService
         if (nPlace == null)
         {
             logger.error("ACTIVATIONS", "Cannot get activations. Place is null");
-            // The results callback is declared @Nullable but is dereferenced without a check in
-            // every branch.
-            results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.INVALID_PLACE)));
+            // The results callback is declared @Nullable, so every branch checks it before use.
+            if (results != null)
+                results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.INVALID_PLACE)));
         }
         else
         {
@@ -82,15 +82,17 @@ public final class CompositeActivationService implements IActivationService
                 public void onSuccess(@Nullable ArrayList<Activation> activations)
                 {
                     // Copying into a new list widens the element type from Activation to
-                    // IActivation. A null activations list would throw NullPointerException here.
-                    final ArrayList<IActivation> lActivations = new ArrayList<>(activations);
-                    results.onResult(Result.success(lActivations));
+                    // IActivation. A null activations list yields an empty list.
+                    final ArrayList<IActivation> lActivations = activations != null ? new ArrayList<IActivation>(activations) : new ArrayList<IActivation>();
+                    if (results != null)
+                        results.onResult(Result.success(lActivations));
                 }
 
                 @Override
                 public void onFailure(@NonNull final InternalSDKError error)
                 {
-                    results.onResult(Result.error(error));
+                    if (results != null)
+                        results.onResult(Result.error(error));
                 }
             });
         }
@@ -108,7 +110,8 @@ public final class CompositeActivationService implements IActivationService
         if (nPlace == null)
         {
             logger.error("ACTIVATIONS", "Cannot update activations. Place is null");
-            results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.INVALID_PLACE)));
+            if (results != null)
+                results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.INVALID_PLACE)));
         }
         else
         {
@@ -116,7 +119,8 @@ public final class CompositeActivationService implements IActivationService
             if (!SetCapabilityUtils.supports(nPlace.getCapabilities(), ICapability.Kind.SUPPORTS_ACTIVATIONS_REQUESTS))
             {
                 logger.warning("ACTIVATIONS", "Cannot update activations since this place does not support them");
-                results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.UNSUPPORTED_PLACE)));
+                if (results != null)
+                    results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.UNSUPPORTED_PLACE)));
             }
             else
             {
@@ -128,14 +132,16 @@ public final class CompositeActivationService implements IActivationService
                     {
                         // This has the same copy and widening as in get. The remote loader may
                         // pass null here.
-                        final ArrayList<IActivation> lActivations = new ArrayList<>(activations);
-                        results.onResult(Result.success(lActivations));
+                        final ArrayList<IActivation> lActivations = activations != null ? new ArrayList<IActivation>(activations) : new ArrayList<IActivation>();
+                        if (results != null)
+                            results.onResult(Result.success(lActivations));
                     }
 
                     @Override
                     public void onFailure(@NonNull final InternalSDKError error)
                     {
-                        results.onResult(Result.error(error));
+                        if (results != null)
+                            results.onResult(Result.error(error));
                     }
                 });
             }
@@ -155,7 +161,8 @@ public final class CompositeActivationService implements IActivationService
         if (activation == null || nPlace == null)
         {
             logger.error("ACTIVATIONS", "Cannot trigger activation if activation or place are null");
-            results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA)));
+            if (results != null)
+                results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA)));
         }
         else
         {
@@ -163,7 +170,8 @@ public final class CompositeActivationService implements IActivationService
             if (!SetCapabilityUtils.supports(nPlace.getCapabilities(), ICapability.Kind.SUPPORTS_ACTIVATIONS_REQUESTS))
             {
                 logger.warning("ACTIVATIONS", "Cannot trigger activation since this place does not support them");
-                results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.UNSUPPORTED_PLACE)));
+                if (results != null)
+                    results.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.UNSUPPORTED_PLACE)));
             }
             else
             {
@@ -183,7 +191,8 @@ public final class CompositeActivationService implements IActivationService
                     public void onSuccess(@Nullable Void content)
                     {
                         logger.debug("ACTIVATIONS", "Trigger performed successfully");
-                        results.onResult(Result.success());
+                        if (results != null)
+                            results.onResult(Result.success());
                     }
 
                     /**
@@ -196,7 +205,8 @@ public final class CompositeActivationService implements IActivationService
                     public void onFailure(@NonNull final InternalSDKError error)
                     {
                         logger.error("ACTIVATIONS", "Activation trigger failed due to error " + error);
-                        results.onResult(Result.error(error));
+                        if (results != null)
+                            results.onResult(Result.error(error));
                     }
                 });
             }
