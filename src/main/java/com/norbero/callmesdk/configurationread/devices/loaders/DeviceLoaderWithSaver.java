@@ -115,10 +115,10 @@ public final class DeviceLoaderWithSaver implements IDeviceLoaderUpdatable {
     @Override
     public void update(IPlace p, IUpdatable.UpdatableCompletion c) {
         logger.debug("DEVICES","Updating devices...");
-        // With a null place the callback c is never invoked, so callers waiting on it get no
-        // result.
+        // With a null place the callback c receives a DEVICES_UPDATE_FAILED error.
         if (p == null) {
             logger.error("DEVICES","Cannot update activations due to null place");
+            c.onResult(new InternalUpdateManagerError(UpdateManagerErrorCode.DEVICES_UPDATE_FAILED, (Place) null));
             return;
         }
         // Assumes the IPlace is a Place; any other implementation throws ClassCastException.
