@@ -113,9 +113,12 @@ public final class DoorLoaderWithSaver implements IDoorsLoaderUpdatable {
     IUpdatable.UpdatableCompletion completion
   ) {
     logger.debug("DOORS", "Updating doors...");
-    // With a null place the completion is never called, so a caller waiting on it gets no result.
+    // With a null place the completion is called with an error, so a caller waiting on it gets a result.
     if (iPlace == null) {
       logger.error("DOORS", "Cannot update doors due to null place");
+      completion.onResult(
+        new InternalUpdateManagerError(UpdateManagerErrorCode.DOORS_UPDATE_FAILED, (Place) iPlace)
+      );
       return;
     }
     Place place = (Place) iPlace;
