@@ -324,7 +324,7 @@ public final class RoomPlaceStore implements IPlaceStore {
 	private void insertPlaceData(PlaceAndData placeAndData) {
 		try {
 			// If any of the five inserts throws, the whole transaction rolls back. The exception
-			// is then logged here and not rethrown.
+			// is then logged here and rethrown.
 			db.runInTransaction(() -> {
 				logger.debug("PLACES", "Inserting placeAndData: " + placeAndData.place.name + "...");
 				// The place row is written before its accounts, licenses, capabilities and
@@ -340,6 +340,7 @@ public final class RoomPlaceStore implements IPlaceStore {
 		}
 		catch(Exception e) {
 			logger.error("PLACES", "An error occurred during inserting place. Rollback performed. " + e.getMessage());
+			throw e;
 		}
 	}
 	
@@ -374,6 +375,7 @@ public final class RoomPlaceStore implements IPlaceStore {
 		}
 		catch(Exception e) {
 			logger.error("PLACES", "An error occurred during inserting places. Rollback performed. " + e.getMessage());
+			throw e;
 		}
 	}
 	
