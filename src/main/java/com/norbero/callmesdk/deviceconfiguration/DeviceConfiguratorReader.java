@@ -78,12 +78,14 @@ public class DeviceConfiguratorReader  implements IDeviceConfiguratorReader {
                     String jsonString = new String(packet, StandardCharsets.UTF_8);
                     Gson gson = new Gson();
                     response = gson.fromJson(jsonString, DeviceConfigurationPayload.class);
+                    if (response == null) throw new JsonSyntaxException("empty packet");
                 } catch (JsonSyntaxException e){
+                    response = null;
                     completion.onFailure(new InternalCommonError(InternalCommonErrorCode.DECODING));
                     client.closeConnection();
                 }
-                // Gson also yields null for an empty packet, which returns without calling the
-                // completion or closing the connection.
+                // Gson also yields null for an empty packet, which is reported above as a decoding
+                // failure.
                 if(response == null) return;
 
                 // Built before the action is checked, so a malformed payload can throw here even
