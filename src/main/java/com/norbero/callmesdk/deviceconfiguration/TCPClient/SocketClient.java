@@ -62,9 +62,15 @@ public class SocketClient implements TCPClient {
     @Override
     public void closeConnection() {
         try {
-            sock.close();
-            in.close();
-            out.close();
+            if (sock != null) {
+                sock.close();
+            }
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+            }
         } catch (IOException e) {
             logger.error("SOCKET_CLIENT", Objects.requireNonNull(e.getMessage()));
         } finally {
