@@ -175,8 +175,12 @@ public class FirstConfigurationService implements IFirstConfigurationService {
 
         try {
             String uuid = qrCode.uid;
-            // channel is an Integer; if the QR had no "ch" key, unboxing throws
-            // NullPointerException here, which the catch below does not handle.
+            // channel is an Integer; a QR without a "ch" key is reported as a decoding error.
+            if (qrCode.channel == null) {
+                logger.error("DEVICE_FIRST_CONFIG", "Cannot decode qr code and obtain channel");
+                completion.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.DECODING)));
+                return;
+            }
             int channelNumber = qrCode.channel;
 
             if (TextUtils.isEmpty(installationName)) {
