@@ -44,7 +44,7 @@ public final class NorberoCryptoLog implements IEncrypt {
             throw new InternalCryptError(CryptErrorCode.ERROR_DATA_CONVERSION);
         }
         try {
-            return crypto.encrypt(new String(data, StandardCharsets.UTF_8));
+            return Base64.getEncoder().encode(crypto.encrypt(new String(data, StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new InternalCryptError(CryptErrorCode.ERROR_ENCRYPTION, e.getMessage());
         }
