@@ -130,12 +130,17 @@ public class ForceManageIPerCloudPlaceService implements IForceManageIPerCloudPl
             case OK:
                 try {
                     // An unparsable body yields DECODING. A body parsed as JSON null or missing
-                    // data makes the field access throw NullPointerException, which is not caught
-                    // here. Missing token gives success with null.
+                    // data also yields DECODING. Missing token gives success with null.
                     Type type = new TypeToken<ForceRefreshTokenResponse>() {
                     }.getType();
+                    ForceRefreshTokenResponse response = new Gson().fromJson(value, type);
+                    if (response == null || response.data == null) {
+                        logger.error("FORCE_REFRESH_TOKEN", "Failed to refresh token from cloud: missing data");
+                        tokenCompletion.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.DECODING)));
+                        break;
+                    }
                     logger.debug("FORCE_REFRESH_TOKEN", "Successfully refresh token from cloud");
-                    tokenCompletion.onResult(Result.success(((ForceRefreshTokenResponse) new Gson().fromJson(value, type)).data.token));
+                    tokenCompletion.onResult(Result.success(response.data.token));
                 } catch (JsonSyntaxException e) {
                     logger.error("FORCE_REFRESH_TOKEN", "Failed to refresh token from cloud: JSON syntax exception");
                     tokenCompletion.onResult(Result.error(new InternalCommonError(InternalCommonErrorCode.DECODING)));
