@@ -128,6 +128,8 @@ public abstract class FsmStateBase implements IFsmState {
         if (controller != null && controller.getCallControllerId() != null) {
             // create timer id
             timerId = controller.getCallControllerId().toString() + event.getEventType();
+            // cancel any pending timer with the same id before restarting it
+            clearTimer(timerId);
             // create timer
             Timer timer = new Timer();
             // add timer to map

@@ -62,7 +62,7 @@ public class CallStateSwapCamerasTwoVoice extends BaseCallState {
         // started.
         manageUnhandledMessageReceived( sessionData, event );
 
-        // Each message starts another timer, and none of them is cleared here.
+        // Each message restarts the timer; startTimer cancels the pending one with the same id.
         startTimer(new CMEvent(CMEventType.CAMERA_SWAPPED), cycleCameraDebounceTime);
 
     }
