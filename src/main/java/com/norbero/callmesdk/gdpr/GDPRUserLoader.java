@@ -115,9 +115,14 @@ public class GDPRUserLoader implements IGDPRLoader<ArrayList<GDPRStatementWithUs
             return;
         }
 
+        // A body of "null" gives a null list, which is rejected here.
+        if (list == null) {
+            logger.warning("GDPR", "Decode response fails: response null or empty");
+            completion.onFailure(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA));
+            return;
+        }
+
         ArrayList<GDPRStatementWithUserChoice> statements = new ArrayList<>();
-        // A body of "null" still gives a null list here, since only empty strings are caught
-        // above.
         for (ServerResponse statementResponse: list) {
             // Order follows the server array; the raw "is_applyed" string is converted by
             // Preference.fromValue.
