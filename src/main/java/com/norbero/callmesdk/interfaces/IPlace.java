@@ -159,7 +159,7 @@ public interface IPlace {
          */
         public static InteractionAvailability fromValue(Integer value) {
             for (InteractionAvailability interactionAvailability : InteractionAvailability.values()) {
-                if (interactionAvailability.getValue() == value) {
+                if (value != null && interactionAvailability.getValue() == value) {
                     return interactionAvailability;
                 }
             }
