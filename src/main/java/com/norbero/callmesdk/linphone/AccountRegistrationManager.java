@@ -25,6 +25,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 public final class AccountRegistrationManager implements IAccountRegistrationManager {
@@ -94,6 +95,7 @@ public final class AccountRegistrationManager implements IAccountRegistrationMan
 		group.enter();
 		group.enter();
 		var allRegistrableAccounts = new ArrayList<RegistrableAccount>();
+		var readError = new AtomicReference<InternalSDKError>();
 
 		accountStore.retrieve(new IAccountStore.RetrieveCompletion() {
 			@Override
@@ -116,9 +118,8 @@ public final class AccountRegistrationManager implements IAccountRegistrationMan
 			@Override
 			public void onFailure(InternalSDKError error) {
 				logger.error("SIP_LINPHONE", "Failed to retrieve BIDIRECTIONAL and INSTANCE accounts from database");
-				completion.onFailure(error);
-				// Leaves even on failure, so the sync still runs with whatever the other read
-				// collected.
+				readError.compareAndSet(null, error);
+				// Leaves even on failure, so notify still runs and reports the error once.
 				group.leave();
 			}
 		});
@@ -139,13 +140,20 @@ public final class AccountRegistrationManager implements IAccountRegistrationMan
 			@Override
 			public void onFailure(InternalSDKError error) {
 				logger.error("SIP_LINPHONE", "Failed to retrieve INCOMING accounts from database");
-				completion.onFailure(error);
+				readError.compareAndSet(null, error);
 				group.leave();
 			}
 		});
 
-		// Runs after both reads have left, with the accounts gathered so far.
-		group.notify(() -> sync(allRegistrableAccounts, completion));
+		// Runs after both reads have left; reports the first read error, else syncs the gathered accounts.
+		group.notify(() -> {
+			var error = readError.get();
+			if (error != null) {
+				completion.onFailure(error);
+				return;
+			}
+			sync(allRegistrableAccounts, completion);
+		});
 	}
 
 	private List<RegistrableAccount> buildRegistrableAccounts(List<Account> accounts, final String token) {
