@@ -7,6 +7,9 @@ import com.norbero.callmesdk.internalinterfaces.ICreateSipAccountService;
 import com.norbero.callmesdk.networking.IHTTPClient;
 import com.norbero.callmesdk.utility.HTTPStatusCodes;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public final class CreateSipAccountService implements ICreateSipAccountService {
 	private final String baseURL;
 	private final IHTTPClient client;
@@ -20,7 +23,7 @@ public final class CreateSipAccountService implements ICreateSipAccountService {
 	public void create(String username, String password, String realm, Completion completion) {
 		// Path is baseURL + ENDPOINT + "/username/realm/password"; realm comes before password,
 		// unlike the parameter order.
-		var url = this.baseURL + ENDPOINT + "/" + username + "/" + realm + "/" + password;
+		var url = this.baseURL + ENDPOINT + "/" + encodeSegment(username) + "/" + encodeSegment(realm) + "/" + encodeSegment(password);
 
 		client.post(
 			url,
@@ -49,5 +52,13 @@ public final class CreateSipAccountService implements ICreateSipAccountService {
 				}
 			}
 		);
+	}
+
+	private static String encodeSegment(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
