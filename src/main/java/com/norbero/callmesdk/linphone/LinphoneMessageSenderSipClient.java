@@ -33,8 +33,9 @@ public final class LinphoneMessageSenderSipClient
 
     private final Core core;
     private final Context context;
-    // Keyed by the message text, so that state callbacks can find and remove the entry
+    // Keyed by a per-send key, so that state callbacks can find and remove the entry
     private final Map<String, ChatMessage> messages = new HashMap<>();
+    private long nextMessageKey = 0;
     private final Map<String, IMessageSenderSipClient.Completion> completions = new HashMap<>();
     private final ILogger logger;
 
@@ -82,18 +83,16 @@ public final class LinphoneMessageSenderSipClient
             // The listener, the send and the map updates run on the main executor, so send returns
             // before the message is sent. Completion then arrives later through onMsgStateChanged.
             ContextCompat.getMainExecutor(context).execute(() -> {
-                // The message bytes are decoded as UTF-8 here, just as in createLinphoneMessage,
-                // so the key equals the text that the callback reads back.
-                String messageKey = new String(message, StandardCharsets.UTF_8);
+                // Each send gets its own key; the callback finds it by the message object.
+                String messageKey = String.valueOf(nextMessageKey++);
 
                 messages.put(messageKey, linphoneMessage);
+                // The completion is stored before send(), so a state callback delivered
+                // synchronously inside send() finds it.
+                completions.put(messageKey, completion);
 
                 Objects.requireNonNull(messages.get(messageKey)).addListener(this);
                 Objects.requireNonNull(messages.get(messageKey)).send();
-
-                // The completion is stored after send(). A state callback delivered synchronously
-                // inside send() would find no completion.
-                completions.put(messageKey, completion);
             });
         } catch (Exception exception) {
             logger.error(
@@ -106,11 +105,10 @@ public final class LinphoneMessageSenderSipClient
 
     @Override
     public void onMsgStateChanged(ChatMessage message, ChatMessage.State state) {
-        // Messages without UTF-8 text cannot be matched to a key and are ignored.
+        // Messages without UTF-8 text are ignored.
         if (message.getUtf8Text() != null) {
-            byte[] message_id = message.getUtf8Text().getBytes(StandardCharsets.UTF_8);
             try {
-                String message_id_string = new String(message_id, StandardCharsets.UTF_8);
+                String message_id_string = findMessageKey(message);
                 // Only Delivered and NotDelivered are final here. Other states leave both map
                 // entries in place.
                 switch (state) {
@@ -123,7 +121,7 @@ public final class LinphoneMessageSenderSipClient
                             Objects.requireNonNull(completions.get(message_id_string)).onSuccess();
                         }
 
-                        completions.remove(new String(message_id, StandardCharsets.UTF_8));
+                        completions.remove(message_id_string);
                         messages.remove(message_id_string);
 
                         break;
@@ -149,6 +147,15 @@ public final class LinphoneMessageSenderSipClient
                 e.printStackTrace();
             }
         }
+    }
+
+    private String findMessageKey(ChatMessage message) {
+        for (Map.Entry<String, ChatMessage> entry : messages.entrySet()) {
+            if (entry.getValue().equals(message)) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 
     // Linphone
