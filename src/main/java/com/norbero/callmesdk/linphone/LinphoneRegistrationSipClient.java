@@ -33,7 +33,8 @@ import org.linphone.core.TransportType;
 
 /**
  * Registers and unregisters Linphone accounts. It also turns core registration-state callbacks
- * into per-request completions, keyed by username, and into an overall SIP status.
+ * into per-request completions, keyed by username (plus realm for registrations), and into an
+ * overall SIP status.
  */
 public final class LinphoneRegistrationSipClient
         extends CoreListenerStub
@@ -179,7 +180,7 @@ public final class LinphoneRegistrationSipClient
             synchronized (this) {
                 // The completion is stored after the account is added to the core. A state change
                 // reported before this put would find no completion for this username.
-                registerCompletions.put(account.username, completion);
+                registerCompletions.put(account.username + "@" + account.realm, completion);
             }
         } catch (Exception exception) {
             logger.error(
@@ -342,9 +343,10 @@ public final class LinphoneRegistrationSipClient
                                                   String message) {
         logger.debug("SIP_LINPHONE", "onAccountRegistrationStateChanged called with result: " + message);
 
-        // This key must match the account.username used as the key in performRegister, or the
-        // completion is never found.
+        // The username plus the identity domain must match the username and realm used as the key
+        // in performRegister, or the completion is never found.
         String accountIdentity = getNormalizedUsername(account);
+        String registerKey = accountIdentity + "@" + account.getParams().getDomain();
 
         if (accountIdentity != null) {
 
@@ -353,9 +355,9 @@ public final class LinphoneRegistrationSipClient
                     case Ok:
                         logger.debug("SIP_LINPHONE", "State OK for " + accountIdentity);
 
-                        if (this.registerCompletions.get(accountIdentity) != null) {
-                            Objects.requireNonNull(this.registerCompletions.get(accountIdentity)).onSuccess();
-                            this.registerCompletions.remove(accountIdentity);
+                        if (this.registerCompletions.get(registerKey) != null) {
+                            Objects.requireNonNull(this.registerCompletions.get(registerKey)).onSuccess();
+                            this.registerCompletions.remove(registerKey);
                         }
                         break;
                     // Failed ends both a pending registration and a pending unregistration for
@@ -363,14 +365,14 @@ public final class LinphoneRegistrationSipClient
                     case Failed:
                         logger.debug("SIP_LINPHONE", "State FAILED for " + accountIdentity);
 
-                        if (this.registerCompletions.get(accountIdentity) != null) {
-                            Objects.requireNonNull(this.registerCompletions.get(accountIdentity))
+                        if (this.registerCompletions.get(registerKey) != null) {
+                            Objects.requireNonNull(this.registerCompletions.get(registerKey))
                                     .onFailure(
                                             new InternalCommonError(
                                                     InternalCommonErrorCode.REGISTRATION_FAILED)
                                     );
 
-                            this.registerCompletions.remove(accountIdentity);
+                            this.registerCompletions.remove(registerKey);
                         }
                         if (this.unregisterCompletions.get(accountIdentity) != null) {
                             Objects.requireNonNull(this.unregisterCompletions.get(accountIdentity))
@@ -396,13 +398,13 @@ public final class LinphoneRegistrationSipClient
                     case None:
                         logger.debug("SIP_LINPHONE", "State NONE for " + accountIdentity);
 
-                        if (this.registerCompletions.get(accountIdentity) != null) {
-                            Objects.requireNonNull(this.registerCompletions.get(accountIdentity))
+                        if (this.registerCompletions.get(registerKey) != null) {
+                            Objects.requireNonNull(this.registerCompletions.get(registerKey))
                                     .onFailure(
                                             new InternalCommonError(
                                                     InternalCommonErrorCode.REGISTRATION_FAILED));
 
-                            this.registerCompletions.remove(accountIdentity);
+                            this.registerCompletions.remove(registerKey);
                         }
                         if (this.unregisterCompletions.get(accountIdentity) != null) {
                             Objects.requireNonNull(this.unregisterCompletions.get(accountIdentity))
