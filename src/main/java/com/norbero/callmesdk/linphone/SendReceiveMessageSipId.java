@@ -34,7 +34,7 @@ public class SendReceiveMessageSipId {
                 // A JSON null or empty input leaves the id null, which is rejected below with
                 // DECODING.
                 MessageWithId object = new Gson().fromJson(data, type);
-                this.id = object.id;
+                this.id = object == null ? null : object.id;
             } catch (JsonParseException e) {
                 throw new InternalCommonError(InternalCommonErrorCode.DECODING);
             }
@@ -59,8 +59,8 @@ public class SendReceiveMessageSipId {
                 Type messType = new TypeToken<MessageWithMacAndType>() {
                 }.getType();
                 MessageWithMacAndType object = new Gson().fromJson(data, messType);
-                mac = object.mac;
-                type = object.type;
+                mac = object == null ? null : object.mac;
+                type = object == null ? null : object.type;
             } catch (JsonParseException e) {
                 throw new InternalCommonError(InternalCommonErrorCode.DECODING);
             }
