@@ -101,7 +101,7 @@ public final class UniqueSipAccountService implements IUniqueSipAccountService {
                         completion.onSuccess(account);
                     else {
                         // An expired account is deleted before reporting NOT_FOUND; if the delete
-                        // fails the completion is never called.
+                        // fails the delete error is reported instead.
                         accountStore.delete(null, Account.Direction.INSTANCE, new IAccountStore.DeleteCompletion() {
                             @Override
                             public void onSuccess() {
@@ -112,6 +112,7 @@ public final class UniqueSipAccountService implements IUniqueSipAccountService {
                             @Override
                             public void onFailure(InternalSDKError error) {
                                 logger.error("UNIQUE", "Account deletion failed during get");
+                                completion.onFailure(error);
                             }
                         });
 
