@@ -79,8 +79,8 @@ public final class UserSipDataService implements IUserSipDataService {
 
     @Override
     public void set(UserSipData userSipData, SetCompletion completion) {
-        // An IOException from encryption is only printed; the completion is never called in that
-        // case.
+        // An IOException from encryption is printed and reported to the completion as
+        // INVALID_DATA.
         try {
             String endpoint = baseURL + this.endpoint;
             String boundary = makeBoundary();
@@ -110,6 +110,7 @@ public final class UserSipDataService implements IUserSipDataService {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            completion.onFailure(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA));
         }
     }
 
