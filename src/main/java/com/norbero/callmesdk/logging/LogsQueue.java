@@ -28,7 +28,7 @@ public class LogsQueue<E> extends LinkedBlockingQueue<E> {
             removeResponse = super.remove();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("LOGGER", e.getMessage());
+            Log.e("LOGGER", String.valueOf(e));
         }
         return removeResponse;
     }
