@@ -50,8 +50,8 @@ public final class MissedCall implements IMissedCall {
 
         @Override
         public Bitmap getImage() {
-            // Empty data returns null without attempting a decode.
-            return object.length != 0 ? Utils.bytesToBitmap(object) : null;
+            // Null or empty data returns null without attempting a decode.
+            return object != null && object.length != 0 ? Utils.bytesToBitmap(object) : null;
         }
 
         public byte[] getImageData() {
