@@ -37,9 +37,8 @@ public final class Door implements IDoor
     @Override
     public String getName()
     {
-        // The emptiness test is on doorName, but the value returned is deviceName. When doorName
-        // is null or empty, the result is "" whatever the device name is.
-        return TextUtils.isEmpty(this.doorName) ? "" : this.deviceName;
+        // The device name is returned, or "" when it is not set.
+        return TextUtils.isEmpty(this.deviceName) ? "" : this.deviceName;
     }
 
     @Override
