@@ -57,8 +57,7 @@ public class Device extends ModelCapabilityProvider implements IDevice {
             case APARTMENT, INTERCOM_DIRECT, CAMERA_DIRECT ->
                     this.contactMode = new ContactMode(ContactMode.Type.DIRECT_CALL, directContactAttributes);
             case CAMERA, INTERCOM -> {
-                // With no recall attributes a CAMERA or INTERCOM keeps a null contactMode, and
-                // equals would then throw on it.
+                // With no recall attributes a CAMERA or INTERCOM keeps a null contactMode.
                 if (recallContactAttributes != null) {
                     this.contactMode = new ContactMode(ContactMode.Type.RECALL, recallContactAttributes);
                 }
@@ -136,8 +135,9 @@ public class Device extends ModelCapabilityProvider implements IDevice {
         if (directContactAttributes != null && !directContactAttributes.equals(device.directContactAttributes))
             return false;
 
-        // Dereferences both contact modes, so it throws when either is null.
-        return Objects.equals(name, device.name) && type == device.type && Objects.equals(placeId, device.placeId) && contactMode.getType() == device.contactMode.getType();
+        // A null contact mode matches only another null contact mode.
+        return Objects.equals(name, device.name) && type == device.type && Objects.equals(placeId, device.placeId)
+                && Objects.equals(contactMode == null ? null : contactMode.getType(), device.contactMode == null ? null : device.contactMode.getType());
     }
 
     @Override
