@@ -26,14 +26,13 @@ public class GenericQRSingleDestination implements IGenericQR, Serializable {
     protected Integer destinationCode;
 
     /**
-     * Returns null, not an empty list, when "d" is absent. Callers that stream the result will
-     * fail on that null.
+     * Returns an empty list when "d" is absent.
      */
     @Override
     public ArrayList<QRDestination> getDestinations() {
         if(destinationCode != null)
             return new ArrayList<>(List.of(QRDestination.fromCode(destinationCode)));
-        return null;
+        return new ArrayList<>();
     }
 
     @Override
