@@ -123,7 +123,7 @@ public final class CheckedHTTPClient implements IHTTPClient {
                     if (code != HTTPStatusCodes.OK && failingReasons.contains(code)) {
                         try {
                             Response response = decoder.fromJson(rawResponse, Response.class);
-                            InternalSDKError error = response.getCloudError().map();
+                            InternalSDKError error = (response != null ? response.getCloudError() : Response.CloudError.UNKNOWN).map();
                             // INVALID_DATA means the error code was absent or unmatched. Throwing
                             // it reuses the catch block so the raw response is delivered as
                             // success.
