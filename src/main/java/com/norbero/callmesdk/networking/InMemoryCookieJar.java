@@ -27,9 +27,19 @@ class InMemoryCookieJar implements CookieJar {
         List<Cookie> filtered = cookies.stream()
                 .filter(cookie -> !TextUtils.isEmpty(cookie.value()))
                 .collect(Collectors.toCollection(ArrayList::new));
-        // Replaces every cookie stored for the host, not merging, so a response with no cookies
-        // erases the host's session.
-        cookieStore.put(url.host(), new ArrayList<>(filtered));
+        // Merges with the cookies stored for the host; an incoming cookie replaces a stored one
+        // with the same name.
+        List<Cookie> merged = new ArrayList<>();
+        List<Cookie> existing = cookieStore.get(url.host());
+        if (existing != null) {
+            for (Cookie old : existing) {
+                if (cookies.stream().noneMatch(cookie -> cookie.name().equals(old.name()))) {
+                    merged.add(old);
+                }
+            }
+        }
+        merged.addAll(filtered);
+        cookieStore.put(url.host(), merged);
     }
 
     @Override
