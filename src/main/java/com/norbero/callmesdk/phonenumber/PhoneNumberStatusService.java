@@ -77,14 +77,18 @@ public class PhoneNumberStatusService implements IPhoneNumberStatusService {
     }
 
     /**
-     * Catches only JsonSyntaxException. An empty or null response makes Gson return null, so
-     * responseModel.info throws a NullPointerException that is not caught here.
+     * Catches only JsonSyntaxException. An empty or null response makes Gson return null, which
+     * is reported as invalid data.
      */
     private void decodeResponse(String response, Completion completion) {
 
         try {
             Type type = new TypeToken<Response>() {}.getType();
             Response responseModel = new Gson().fromJson(response,type);
+            if (responseModel == null) {
+                completion.onFailure(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA));
+                return;
+            }
             // If the JSON has no "data" key, info is null and is passed on as a successful result.
             completion.onSuccess(responseModel.info);
 
