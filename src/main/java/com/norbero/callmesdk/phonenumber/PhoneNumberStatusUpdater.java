@@ -10,7 +10,7 @@ import com.norbero.callmesdk.places.Place;
 /**
  * Decorator around a status service. After a successful fetch it copies the phone number and
  * enabled flag into the Place and saves the place. The caller's success therefore means both the
- * fetch and the save succeeded.
+ * fetch and the save succeeded, or that the fetch gave no status and nothing was saved.
  */
 public class PhoneNumberStatusUpdater implements IPhoneNumberStatusService {
 
@@ -36,6 +36,10 @@ public class PhoneNumberStatusUpdater implements IPhoneNumberStatusService {
                 logger.debug("FALLBACK_TEL", "Successfully got phone number status");
                 // Fetch errors are passed on unchanged. Only a successful fetch leads to the place
                 // being changed.
+                if (info == null) {
+                    completion.onSuccess(info);
+                    return;
+                }
                 update(info, place, completion);
             }
 
