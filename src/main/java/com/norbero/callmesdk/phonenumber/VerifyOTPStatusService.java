@@ -90,9 +90,11 @@ public class VerifyOTPStatusService implements IVerifyOTPStatusService {
                     Gson gson = new Gson();
                     Type type = new TypeToken<VerifyResponse>(){}.getType();
                     // Only JsonParseException is caught. A body that parses but lacks "data" or
-                    // "gateway" makes the next line throw NullPointerException, which escapes this
-                    // callback and leaves the completion uncalled.
+                    // "gateway" is reported the same way, as DECODING.
                     VerifyResponse response = gson.fromJson(responseBody, type);
+                    if (response == null || response.data == null || response.data.gatewayResponse == null) {
+                        throw new JsonParseException("Missing data or gateway in response");
+                    }
                     // The OTPStatus is built from three fields: the gateway status, pin_expiry and
                     // the gateway's last_event_date.
                     completion.onSuccess(new OTPStatus(response.data.gatewayResponse.status,
