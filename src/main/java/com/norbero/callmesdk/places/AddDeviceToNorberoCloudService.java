@@ -59,9 +59,13 @@ public final class AddDeviceToNorberoCloudService {
                         Gson gson = new Gson();
                         Type type = new TypeToken<ServerResponse>(){}.getType();
                         // Only JsonSyntaxException is caught. A missing "data" object or
-                        // "device_id" throws NullPointerException out of this callback, and the
-                        // completion is not called.
+                        // "device_id" is reported to the completion as invalid data.
                         ServerResponse response = gson.fromJson(responseBody, type);
+                        if (response == null || response.data == null || response.data.get("device_id") == null) {
+                            logger.error("PLACES", "Failed to add device to Norbero Cloud due to missing device data");
+                            completion.onFailure(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA));
+                            return;
+                        }
                         VirtualDevice device = mapVirtualDevice(response.data);
                         completion.onSuccess(device);
                     } catch (JsonSyntaxException ex) {
