@@ -70,19 +70,22 @@ public final class GetDeviceStatusService implements IGetDeviceStatusService {
         switch (statusCode) {
             case OK: {
 
+                DeviceStatus status;
                 try {
                     Type type = new TypeToken<Response>() {
                     }.getType();
                     Response response = new Gson().fromJson(responseBody, type);
 
-                    logger.debug("PLACES", "Got status for UID " + uid);
-                    completion.onSuccess(mapDeviceStatus(response.data));
+                    status = mapDeviceStatus(response.data);
 
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
 
                     logger.error("PLACES", "Fail to decode response for status. " + e.getMessage());
                     completion.onFailure(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA));
+                    break;
                 }
+                logger.debug("PLACES", "Got status for UID " + uid);
+                completion.onSuccess(status);
                 break;
             }
 
