@@ -79,7 +79,8 @@ public class UpdateManager implements IUpdateManager, ITriggerUpdateManager {
     public void triggerListeners(Reason reason) {
         Set<IUpdateManagerListener> listeners;
         synchronized (this) {
-            listeners = listenerMap.get(reason.topic);
+            Set<IUpdateManagerListener> current = listenerMap.get(reason.topic);
+            listeners = current == null ? null : new HashSet<>(current);
         }
         // Returns early when the reason's topic has no registered set.
         if (listeners == null) return;
@@ -151,7 +152,8 @@ public class UpdateManager implements IUpdateManager, ITriggerUpdateManager {
         }
         Set<IUpdateManagerListener> listeners;
         synchronized (this) {
-            listeners = listenerMap.get(error.getTopic());
+            Set<IUpdateManagerListener> current = listenerMap.get(error.getTopic());
+            listeners = current == null ? null : new HashSet<>(current);
         }
         if (listeners != null) {
             listeners.forEach(listener -> listener.didFailWithError(error.toExternalError()));
