@@ -11,6 +11,8 @@ import com.norbero.callmesdk.places.IPlaceLoader;
 import com.norbero.callmesdk.places.Place;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 /**
@@ -67,18 +69,22 @@ public class PhoneFallbackInhibitor implements IPhoneFallbackInhibitor {
                     return;
                 }
                 
-                // The completion is invoked once per place, not once overall, and each call may be
-                // a success (null) or an error. With N places the caller receives N results.
+                // The completion is invoked once overall, after every place has answered: success
+                // (null) if all places succeeded, otherwise an error.
+                final AtomicInteger remaining = new AtomicInteger(places.size());
+                final AtomicBoolean failed = new AtomicBoolean(false);
                 for (final Place place : places) {
                     fallbackPhoneService.disable(place, result -> {
                         if (result.isSuccess()) {
                             logger.info("SECURITY_SERVICE_TAG", "Successfully locked GSM for place " + place.toString());
-                            completion.onResult(null);
                         } else {
                             logger.error("SECURITY_SERVICE_TAG", "Cannot lock GSM for place " + place.toString());
                             // Every failure, including a service-side disable failure, is reported
                             // with the CANNOT_FIND_PLACE code.
-                            completion.onResult(new InternalCommonError(InternalCommonErrorCode.CANNOT_FIND_PLACE));
+                            failed.set(true);
+                        }
+                        if (remaining.decrementAndGet() == 0) {
+                            completion.onResult(failed.get() ? new InternalCommonError(InternalCommonErrorCode.CANNOT_FIND_PLACE) : null);
                         }
                     });
                 }
@@ -111,15 +117,19 @@ public class PhoneFallbackInhibitor implements IPhoneFallbackInhibitor {
                     return;
                 }
                 
-                // As in disableAllPlaces, there is one completion call for each place.
+                // As in disableAllPlaces, there is one completion call once all places have answered.
+                final AtomicInteger remaining = new AtomicInteger(places.size());
+                final AtomicBoolean failed = new AtomicBoolean(false);
                 for (final Place place : places) {
                     fallbackPhoneService.enable(place, result -> {
                         if (result.isSuccess()) {
                             logger.info("SECURITY_SERVICE_TAG", "Successfully unlocked GSM for place " + place.toString());
-                            completion.onResult(null);
                         } else {
                             logger.error("SECURITY_SERVICE_TAG", "Cannot unlock GSM for place " + place.toString());
-                            completion.onResult(new InternalCommonError(InternalCommonErrorCode.CANNOT_FIND_PLACE));
+                            failed.set(true);
+                        }
+                        if (remaining.decrementAndGet() == 0) {
+                            completion.onResult(failed.get() ? new InternalCommonError(InternalCommonErrorCode.CANNOT_FIND_PLACE) : null);
                         }
                     });
                 }
