@@ -97,7 +97,9 @@ public class SecurityService implements ISecurityService {
         // Blocking requests wait for the chain to reach resume(). Non-blocking ones are answered
         // at once from the current status, and still start a chain to refresh it.
         if (blocking) {
-            blockingTasks.add(new Pair<>(place, completion));
+            synchronized (this) {
+                blockingTasks.add(new Pair<>(place, completion));
+            }
         } else {
             final InternalCommonError currentError = securityServiceStatusProvider.getError();
 
@@ -222,9 +224,17 @@ public class SecurityService implements ISecurityService {
     private void resume() {
         logger.debug("SECURITY_PERFORMER", "STEP 6 - Resuming eventually queued tasks.");
         // Every queued blocking task is answered with the status as it stands now, not as it was
-        // when the task was queued. Tasks added while this loop runs are not protected by the
-        // lock.
-        blockingTasks.forEach(pair -> {
+        // when the task was queued. The queue is taken and emptied under the lock.
+        final List<Pair<Place, Completion>> tasks;
+        synchronized (this) {
+            tasks = new ArrayList<>(blockingTasks);
+            blockingTasks.clear();
+            logger.debug("SECURITY_PERFORMER", "STEP 6 - Releasing isChecking lock.");
+            // This flag is cleared inside the synchronized block, together with taking the queue.
+            // A check requested right after this point starts a new chain.
+            isChecking = false;
+        }
+        tasks.forEach(pair -> {
             final InternalCommonError currentError = securityServiceStatusProvider.getError();
             if (currentError == null) {
                 pair.second.onSuccess(pair.first);
@@ -232,10 +242,5 @@ public class SecurityService implements ISecurityService {
                 pair.second.onFailure(currentError);
             }
         });
-        blockingTasks.clear();
-        logger.debug("SECURITY_PERFORMER", "STEP 6 - Releasing isChecking lock.");
-        // This flag is cleared outside the synchronized block. A check requested right after this
-        // point starts a new chain.
-        isChecking = false;
     }
 }
