@@ -127,9 +127,10 @@ final class Authenticator implements InternalAuthenticator {
     private void mapLoginFailure(String body, CompletionWithCookies completion) {
         try {
             Gson gson = new Gson();
-            // If the body is empty, Gson returns null and reason.exit_code throws
-            // NullPointerException, which is not caught here.
+            // If the body is empty, Gson returns null; an empty reason is used instead, so the
+            // missing exit_code maps to UNKNOWN.
             LoginFailureReason reason = gson.fromJson(body, LoginFailureReason.class);
+            if (reason == null) reason = new LoginFailureReason();
             switch (ErrorCode.fromCode(reason.exit_code)) {
                 case ACCOUNT_NOT_ENABLED:
                     logger.error("AUTHENTICATOR", "Login failed: account not enabled");
