@@ -56,10 +56,13 @@ public final class UserProfileService implements IUserProfileService {
             public void onSuccess(HTTPStatusCodes code, String data) {
                 if (code == HTTPStatusCodes.OK) {
                     try {
-                        // Gson can return null for an empty body, and the field access that
-                        // follows would then throw NullPointerException, which is not caught here.
+                        // Gson can return null for an empty body, which is treated as a parse
+                        // failure.
                         Type getUserProfileResponseType = new TypeToken<GetUserProfileResponse>(){}.getType();
                         GetUserProfileResponse response = new Gson().fromJson(data, getUserProfileResponseType);
+                        if (response == null) {
+                            throw new JsonSyntaxException("Empty user profile response");
+                        }
 
                         // pendingDeletion is passed through as the raw string from the JSON.
                         completion.onResult(Result.success(new UserProfile(response.email,
