@@ -82,6 +82,9 @@ public final class NorberoCrypto implements ICrypto {
             flag = originalData.read(buffer);
 
             if(flag < 0) {
+                if(totalBytesRead > 0 && totalBytesRead < KEY_POS && totalBytesRead % BUFFER_SIZE == 0) {
+                    for(int k = 0;k < KEY_SIZE;k++) encryptedData.write(encryptedKey[k]);
+                }
                 break;
             }
 
