@@ -240,12 +240,12 @@ public final class Utils {
     public static int compareVersions(String version1, String version2) {
         logger.debug("UTILS", "Comparing versions " + version1 + " " + version2);
 
-        String[] tokens1 = version1.split("[^0-9]");
-        String[] tokens2 = version2.split("[^0-9]");
+        String[] tokens1 = version1.replaceFirst("^[^0-9]+", "").split("[^0-9]+");
+        String[] tokens2 = version2.replaceFirst("^[^0-9]+", "").split("[^0-9]+");
         int maxLength = Math.max(tokens1.length, tokens2.length);
         for (int i = 0; i < maxLength; i++) {
-            int num1 = i >= tokens1.length ? 0 : Integer.parseInt(tokens1[i]);
-            int num2 = i >= tokens2.length ? 0 : Integer.parseInt(tokens2[i]);
+            int num1 = i >= tokens1.length || tokens1[i].isEmpty() ? 0 : Integer.parseInt(tokens1[i]);
+            int num2 = i >= tokens2.length || tokens2[i].isEmpty() ? 0 : Integer.parseInt(tokens2[i]);
             if (num1 < num2) {
                 return -1;
             } else if (num1 > num2) {
