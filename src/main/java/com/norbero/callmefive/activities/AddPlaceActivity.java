@@ -112,7 +112,9 @@ public class AddPlaceActivity extends BaseActivity implements QRCodeComunication
         // Must run before the starting fragment is chosen and before observers attach, so back()
         // and the wizard checks see their final values.
         parseIntentExtraParams(getIntent().getExtras());
-        initializeStartingFragment();
+        if (savedInstanceState == null) {
+            initializeStartingFragment();
+        }
         observeViewModel();
     }
 
