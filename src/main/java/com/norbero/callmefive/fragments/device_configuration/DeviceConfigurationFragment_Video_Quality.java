@@ -68,6 +68,7 @@ public class DeviceConfigurationFragment_Video_Quality  extends Fragment impleme
 
     /* Initialization */
     private void initUI() {
+        groupRadioButtons.clear();
         groupRadioButtons.add(binding.rbVideoQualityStandard);
         groupRadioButtons.add(binding.rbVideoQualityHigh);
         groupRadioButtons.forEach(radioButtonRight -> {
