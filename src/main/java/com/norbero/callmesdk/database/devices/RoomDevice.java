@@ -1,5 +1,6 @@
 package com.norbero.callmesdk.database.devices;
 
+import com.norbero.callmesdk.models.ContactMode;
 import com.norbero.callmesdk.models.DirectContactAttributes;
 import com.norbero.callmesdk.models.RecallContactAttributes;
 import com.norbero.callmesdk.models.ipercom.Device;
@@ -75,8 +76,9 @@ public final class RoomDevice {
         String topological_code = null;
         String vds_types = null;
 
-        // Any contact type other than DIRECT_CALL or RECALL leaves all four contact columns null.
-        switch (device.getContactMode().getType()) {
+        // Any contact type other than DIRECT_CALL or RECALL, or none, leaves all four contact
+        // columns null.
+        switch (device.getContactMode() == null ? ContactMode.Type.NON_CONTACTABLE : device.getContactMode().getType()) {
             case DIRECT_CALL: {
                 // Relies on a DIRECT_CALL mode always carrying DirectContactAttributes; any other
                 // object throws ClassCastException.
