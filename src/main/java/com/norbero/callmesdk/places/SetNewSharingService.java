@@ -94,8 +94,12 @@ public final class SetNewSharingService implements ISetNewSharing {
                 if (responseStatusCode == HTTPStatusCodes.OK) {
                     try {
                         // If the response has no "data" field, the result is success with null,
-                        // not an error.
-                        final AddedPlaceInfo addedPlaceInfo = new Gson().fromJson(responseData, Response.class).data;
+                        // not an error. An empty body is treated as a parse failure.
+                        Response response = new Gson().fromJson(responseData, Response.class);
+                        if (response == null) {
+                            throw new JsonSyntaxException("Empty set new sharing response");
+                        }
+                        final AddedPlaceInfo addedPlaceInfo = response.data;
                         completion.onResult(InternalResult.success(addedPlaceInfo));
                     } catch (JsonSyntaxException e) {
                         logger.error("PLACES", "Set new sharing failed with error INVALID DATA, due to exception " + e.getMessage());
