@@ -94,8 +94,12 @@ public class GDPRRemoteLoader implements IGDPRLoader<ArrayList<GDPRStatement>> {
                 }).getType();
                 // Only JSON syntax errors are caught here; a null element in the array, or a
                 // missing Valid field, would throw a NullPointerException in mapServerResponse
-                // instead.
-                serverResponses = this.mapServerResponse((ArrayList)(new Gson()).fromJson(gansJsonResponse, type));
+                // instead. A body of "null" is treated as a parse failure.
+                ArrayList<ServerResponse> list = (new Gson()).fromJson(gansJsonResponse, type);
+                if (list == null) {
+                    throw new JsonSyntaxException("Empty statements response");
+                }
+                serverResponses = this.mapServerResponse(list);
             } catch (JsonSyntaxException e) {
                 this.logger.warning("GDPR", "Decode response fails: " + e.getMessage());
                 completion.onFailure(new InternalCommonError(InternalCommonErrorCode.INVALID_DATA));
