@@ -49,15 +49,18 @@ public class HomeScreenTest {
         CloudPlace place = cloud.addPlace(CloudLogin.EMAIL, "1060A0000001", "1060", "Casa al mare");
         DoorStation station = Stations.start(place);
         station.addDoor(new DoorStation.Door(1, "Portone", "door", "1060", "1", "AA:BB:CC:00:00:01", "Portone", "Cancello"));
+        // A gate alone has no door name; its row still shows the device's name.
+        station.addDoor(new DoorStation.Door(2, "Cancello carraio", "door", "1060", "2", "AA:BB:CC:00:00:02", null, "Cancello carraio"));
         station.addActivation(new DoorStation.Activation(7, "Luce scale", "manual"));
 
         Activity home = CloudLogin.logIn();
         RecyclerView entrances = home.findViewById(R.id.entranceRecycler);
         RecyclerView lights = home.findViewById(R.id.lightRecycler);
-        assertTrue(Screen.await(() -> entrances.getChildCount() == 1 && lights.getChildCount() == 1));
+        assertTrue(Screen.await(() -> entrances.getChildCount() == 2 && lights.getChildCount() == 1));
         assertTrue(Screen.await(() -> Screen.shownTexts(home).contains("Anna Rossi")));
         List<String> shown = Screen.shownTexts(home);
-        assertTrue(shown.toString(), shown.contains("Anna Rossi") && shown.contains("Casa al mare") && shown.contains("Portone"));
+        assertTrue(shown.toString(), shown.contains("Anna Rossi") && shown.contains("Casa al mare") && shown.contains("Portone")
+                && shown.contains("Cancello carraio"));
 
         View row = entrances.getChildAt(0);
         Dashboard.slide(row, true);

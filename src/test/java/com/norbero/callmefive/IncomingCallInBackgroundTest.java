@@ -3,6 +3,7 @@ package com.norbero.callmefive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class IncomingCallInBackgroundTest extends CallFixture {
         assertTrue("no notification", Screen.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.notification_channel_silent_incoming_call), notification.getChannelId());
+        // The SDK rings by itself, so the channel makes no sound of its own.
+        assertNull(notifications.getNotificationChannel(notification.getChannelId()).getSound());
         assertTrue(notification.extras.getString(Notification.EXTRA_TEXT).contains("Casa al mare"));
         assertNotNull("no full-screen intent", notification.fullScreenIntent);
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

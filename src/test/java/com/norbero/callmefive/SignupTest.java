@@ -94,6 +94,12 @@ public class SignupTest {
         fillStep2(signup, "taken@example.org", "passw0rd", "passw0rd");
         assertTrue(Screen.shownTexts(signup).contains(signup.getString(R.string.Registration_PasswordError)));
         assertNull(signup.findViewById(R.id.privacyRecycler));
+        // The password changed after its repeat no longer matches it, and step 2 stays.
+        ((EditText) signup.findViewById(R.id.textPassword)).setText("Passw0rd");
+        Screen.idle();
+        pressContinue(signup);
+        assertTrue(Screen.shownTexts(signup).contains(signup.getString(R.string.Registration_RepeatPasswordError)));
+        assertNull(signup.findViewById(R.id.privacyRecycler));
         fillStep2(signup, "taken@example.org", "Passw0rd", "Passw0rd");
 
         // The mandatory statement refused: a warning, and nothing is sent.
