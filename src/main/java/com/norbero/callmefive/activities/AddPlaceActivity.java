@@ -225,8 +225,8 @@ public class AddPlaceActivity extends BaseActivity implements QRCodeComunication
 
     private void observeNewPlaceAddedStatus() {
         newPlaceAddedStatusObserver = integer -> runOnUiThread(() -> {
-            // Only status 0 starts the completion flow; any other value is ignored.
-            if(integer == 0) {
+            // Only OK starts the completion flow; any other value is ignored.
+            if(integer == AddPlaceViewModel.OK) {
                 //Start fallback check flow
                 IPlace lastAddedPlace = binding.getViewModel().getLastAddedPlace();
                 // A place that can enable the phone fallback goes straight to the fallback page of

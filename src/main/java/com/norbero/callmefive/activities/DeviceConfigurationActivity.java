@@ -451,11 +451,11 @@ public class DeviceConfigurationActivity extends BaseActivity implements QRCodeC
     }
 
     /**
-     * Here 1 means failure. Other values are ignored.
+     * Only FAILED is handled. Other values are ignored.
      */
     private void observeRenamePlaceResponse() {
         renamePlaceResponseObserver = response -> runOnUiThread(() -> {
-            if (response == 1) {
+            if (response == DeviceConfigurationMainViewModel.FAILED) {
                 String errorTitle = getString(R.string.Generic_Error_Title);
                 String errorMessage = getString(R.string.Generic_Error_Description);
                 showGenericError(errorTitle, errorMessage);
@@ -464,16 +464,16 @@ public class DeviceConfigurationActivity extends BaseActivity implements QRCodeC
     }
 
     /**
-     * Here 1 means failure and 0 means success. The success popup appears only the first time,
+     * The success popup appears only the first time,
      * because the place is marked configured before it is shown.
      */
     private void observeReloadPlaceDataResponse() {
         reloadPlaceDataResponseObserver = response -> runOnUiThread(() -> {
-            if (response == 1) {
+            if (response == DeviceConfigurationMainViewModel.FAILED) {
                 String errorTitle = getString(R.string.Generic_Error_Title);
                 String errorMessage = getString(R.string.Generic_Error_Description);
                 showGenericError(errorTitle, errorMessage);
-            } else if (response == 0) {
+            } else if (response == DeviceConfigurationMainViewModel.OK) {
                 if (!binding.getDeviceConfigurationViewModel().isPlaceConfigured()) {
                     binding.getDeviceConfigurationViewModel().setPlaceConfigured(true);
                     String title = getString(R.string.Place_Associated_And_Configured_Successfully);
@@ -495,16 +495,15 @@ public class DeviceConfigurationActivity extends BaseActivity implements QRCodeC
     }
 
     /**
-     * Here 0 means the place was deleted: the activity returns to MyPlacesActivity with CLEAR_TOP.
-     * 1 means failure.
+     * OK means the place was deleted: the activity returns to MyPlacesActivity with CLEAR_TOP.
      */
     private void observeDeletePlaceResponse() {
         deletePlaceResponseObserver = response -> runOnUiThread(() -> {
-            if (response == 0) {
+            if (response == DeviceConfigurationMainViewModel.OK) {
                 Intent intent = new Intent(this, MyPlacesActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-            } else if (response == 1) {
+            } else if (response == DeviceConfigurationMainViewModel.FAILED) {
                 String errorTitle = getString(R.string.Generic_Error_Title);
                 String errorMessage = getString(R.string.Generic_Error_Description);
                 showGenericError(errorTitle, errorMessage);

@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.textfield.TextInputLayout;
 import com.norbero.callmefive.CallMeSdkWrapper.CallMeRepository;
 import com.norbero.callmefive.CallMeSdkWrapper.LoginUserPreferences;
+import com.norbero.callmefive.CallMeSdkWrapper.PersistentDataRepository;
 import com.norbero.callmefive.R;
 import com.norbero.callmefive.components.LoaderManager;
 import com.norbero.callmefive.components.blur.BlurPopupBase;
@@ -187,9 +188,9 @@ public class LoginActivity extends BaseActivity {
 		};
 
 		autologinResponse = value -> runOnUiThread(() -> {
-			// Only the response values 3 and 4 open the home page and close this screen; any other
+			// Only a successful autologin opens the home page and closes this screen; any other
 			// value leaves the user on the login form.
-			if (value == 3 || value == 4) {
+			if (value == LoginViewModel.AUTOLOGIN_LOGGED_WITH_PLACE || value == LoginViewModel.AUTOLOGIN_LOGGED_WITHOUT_PLACE) {
 				Intent homepageIntent = new Intent(this, HomePageActivity.class);
 				startActivity(homepageIntent);
 				finish();
@@ -340,12 +341,12 @@ public class LoginActivity extends BaseActivity {
 		}
 
 		String textSubtitle = getString(R.string.Login_Description);
-		// The stored server mode decides the subtitle suffix: 2 adds " (pre-production)", 3 adds "
-		// (develop)", and any other value, including 1, leaves the plain description.
+		// The stored server mode decides the subtitle suffix; production leaves the plain
+		// description.
 		int serverMode = CallMeRepository.getInstance().persistentDataRepository.getServerMode();
 		switch (serverMode) {
-			case 2 -> textSubtitle += " (pre-production)";
-			case 3 -> textSubtitle += " (develop)";
+			case PersistentDataRepository.SERVER_MODE_PRE_PRODUCTION -> textSubtitle += " (pre-production)";
+			case PersistentDataRepository.SERVER_MODE_DEVELOPMENT -> textSubtitle += " (develop)";
 		}
 
 		binding.txtPageSubtitle.setText(textSubtitle);
@@ -568,18 +569,18 @@ public class LoginActivity extends BaseActivity {
 		if (norberoServerMode.getServerMode() != NorberoServerMode.ServerMode.INVALID) {
 			switch (norberoServerMode.getServerMode()) {
 				case DEVELOPMENT:
-					CallMeRepository.getInstance().persistentDataRepository.setServerMode(3);
+					CallMeRepository.getInstance().persistentDataRepository.setServerMode(PersistentDataRepository.SERVER_MODE_DEVELOPMENT);
 					item = getString(R.string.Secret_Code_Final_Success);
 					showGenericSuccessful(item,"");
 					break;
 				case PRODUCTION:
-					CallMeRepository.getInstance().persistentDataRepository.setServerMode(1);
+					CallMeRepository.getInstance().persistentDataRepository.setServerMode(PersistentDataRepository.SERVER_MODE_PRODUCTION);
 					item = getString(R.string.Secret_Code_Final_Success);
 					showGenericSuccessful(item,"");
 					break;
 
 				case PRE_PRODUCTION:
-					CallMeRepository.getInstance().persistentDataRepository.setServerMode(2);
+					CallMeRepository.getInstance().persistentDataRepository.setServerMode(PersistentDataRepository.SERVER_MODE_PRE_PRODUCTION);
 					item = getString(R.string.Secret_Code_Final_Success);
 					showGenericSuccessful(item,"");
 					break;

@@ -44,15 +44,14 @@ public class ClickableBox extends ConstraintLayout {
 
         if (attrs != null) {
             TypedArray mTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ClickableBox);
-            // indices into the ClickableBox styleable attributes
-            int mDrawableId = mTypedArray.getResourceId(1, 0);
+            int mDrawableId = mTypedArray.getResourceId(R.styleable.ClickableBox_icon, 0);
             // The integer is passed directly to setVisibility, so it must be a View visibility
             // constant; the default 0 is VISIBLE.
-            int mIconVisibility = mTypedArray.getInteger(2, 0);
+            int mIconVisibility = mTypedArray.getInteger(R.styleable.ClickableBox_icon_visibility, 0);
             // Text colour defaults to white when not set.
-            int mTextColor = mTypedArray.getColor(0, getResources().getColor(R.color.white, null));
-            String mTitle = mTypedArray.getString(5);
-            String mSubtitle = mTypedArray.getString(4);
+            int mTextColor = mTypedArray.getColor(R.styleable.ClickableBox_color_title, getResources().getColor(R.color.white, null));
+            String mTitle = mTypedArray.getString(R.styleable.ClickableBox_text_title);
+            String mSubtitle = mTypedArray.getString(R.styleable.ClickableBox_text_subtitle);
 
 
             if (mDrawableId != 0)

@@ -51,13 +51,12 @@ public class ExtendedTextInputLayout extends TextInputLayout {
         // Set Attributes
         if (attrs != null) {
 
-            // Index 1 is read as the error text and index 0 as the visibility. The default 8 is
-            // View.GONE, so the error row stays hidden when the attribute is not set.
+            // The error row stays hidden when the visibility attribute is not set.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExtendedTextInputLayout);
 
             try {
-                String errorText = typedArray.getString(1);
-                int errorVisibility = typedArray.getInteger(0, 8);
+                String errorText = typedArray.getString(R.styleable.ExtendedTextInputLayout_text_error);
+                int errorVisibility = typedArray.getInteger(R.styleable.ExtendedTextInputLayout_error_visibility, View.GONE);
 
                 errorTextView.setText(errorText);
                 errorLayout.setVisibility(errorVisibility);

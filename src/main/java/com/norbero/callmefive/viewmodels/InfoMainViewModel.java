@@ -40,10 +40,10 @@ public class InfoMainViewModel extends AndroidViewModel {
 	private void initLogGestureControlRecognizer() {
 		Set<UITapGestureRecognizer.TapGesture> tapGesturesList = new HashSet<>();
 		// A SINGLE_TAP gesture with 10 and SEND_LOG_LONG_TAP_MS drives log export on multiple taps
-		// and log clearing on a long press. A DOUBLE_TAP gesture with 15 and 0 reveals the push
-		// token.
+		// and log clearing on a long press. A DOUBLE_TAP gesture with SHOW_NOTIFICATION_PUSH_TOKEN
+		// taps reveals the push token.
 		tapGesturesList.add(new UITapGestureRecognizer.TapGesture(UITapGestureRecognizer.TouchType.SINGLE_TAP, 10, UITapGestureRecognizer.SEND_LOG_LONG_TAP_MS));
-		tapGesturesList.add(new UITapGestureRecognizer.TapGesture(UITapGestureRecognizer.TouchType.DOUBLE_TAP, 15, 0));
+		tapGesturesList.add(new UITapGestureRecognizer.TapGesture(UITapGestureRecognizer.TouchType.DOUBLE_TAP, UITapGestureRecognizer.SHOW_NOTIFICATION_PUSH_TOKEN, 0));
 
 		gestureRecognizer = new UITapGestureRecognizer(tapGesturesList);
 		// Posts CLEARED or ERROR depending on whether ClientLogger.ClearLog() succeeded.

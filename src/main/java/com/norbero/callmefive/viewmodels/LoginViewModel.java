@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.norbero.callmefive.BR;
 import com.norbero.callmefive.CallMeSdkWrapper.CallMeRepository;
 import com.norbero.callmefive.CallMeSdkWrapper.CallMeSdkAdapter;
 import com.norbero.callmefive.CallMeSdkWrapper.CallMeSdkDataUpdater;
@@ -92,15 +93,13 @@ public class LoginViewModel extends BaseObservable implements ICallMeUpdateManag
 
     private void setIsFieldsNotEmpty(Boolean isFieldsNotEmpty) {
         this.isFieldsNotEmpty = isFieldsNotEmpty;
-        // This passes a raw binding id rather than a generated BR constant. It must match the id
-        // of isFieldsNotEmpty, otherwise bound views will not refresh.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.isFieldsNotEmpty);
     }
 
 
     private void setSignupPressed() {
         this.signupPressed = true;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.signupPressed);
     }
 
     @Bindable
@@ -110,9 +109,7 @@ public class LoginViewModel extends BaseObservable implements ICallMeUpdateManag
 
     public void setUserEmail(String userEmail) {
         this._loginModel.setEmail(userEmail);
-        // This is a raw binding id that must match the one for userEmail. The ids 12 and 15 follow
-        // the same rule.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.userEmail);
     }
 
     @Bindable
@@ -122,7 +119,7 @@ public class LoginViewModel extends BaseObservable implements ICallMeUpdateManag
 
     public void setUserPassword(String userPassword) {
         this._loginModel.setPassword(userPassword);
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.userPassword);
     }
 
     public enum Type {

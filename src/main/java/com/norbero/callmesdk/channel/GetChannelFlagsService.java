@@ -69,8 +69,8 @@ public final class GetChannelFlagsService implements IGetChannelFlagsService {
     // MARK: - Private
 
     private String makeURL(final String uid, final int channelNumber) {
-        // Builds the same path as ENDPOINT, e.g. base + ".../get_channel_flags/abc/2".
-        return baseURL + "/tool/callmeapi/private/get_channel_flags" + "/" + uid + "/" + channelNumber;
+        // For example base + ".../get_channel_flags/abc/2".
+        return baseURL + ENDPOINT + "/" + uid + "/" + channelNumber;
     }
 
     private ChannelFlags mapFlags(final Map<String, Object> data) {

@@ -44,7 +44,7 @@ public class GDPRRemoteLoader implements IGDPRLoader<ArrayList<GDPRStatement>> {
 
     public void load(IGDPRLoader.Completion<ArrayList<GDPRStatement>> completion) {
         this.logger.debug("GDPR", "GDPR statements loading...");
-        String url = this.baseURL + "/tool/webapi/public/get_gdpr_stm/";
+        String url = this.baseURL + GET_GDPR_STATEMENTS;
         HashMap<String, String> headers = new HashMap<String, String>() {
             {
                 this.put("Content-Type", "application/x-www-form-urlencoded");

@@ -365,9 +365,7 @@ public class HomePageFragment extends Fragment {
 
     private void observeBackgroundColor() {
         backgroundColorObserver = selectedColor -> {
-            // A colour value of 0 is passed as true in the second argument; any other value is
-            // passed as false.
-            _homePageActivity.setMainLayoutBackground(true, selectedColor == 0);
+            _homePageActivity.setMainLayoutBackground(true, selectedColor == HomePageMainViewModel.BACKGROUND_ORANGE);
         };
     }
 

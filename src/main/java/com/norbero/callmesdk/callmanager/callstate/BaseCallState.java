@@ -15,7 +15,7 @@ public abstract class BaseCallState extends FsmStateBase {
     //region: Constant
     public static final int maxCallResponseWaitingTime = 1000 * 25;
     /**
-     * Period in milliseconds of the repeated call quality polling started in CallStateCallActive.
+     * Period in milliseconds of the call quality polling.
      */
     public static final int callQualityRequestTime = 2000;
     //endregion

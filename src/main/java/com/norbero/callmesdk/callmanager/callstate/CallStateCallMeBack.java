@@ -114,7 +114,7 @@ public class CallStateCallMeBack extends BaseCallState {
             // AUTOINS_CONNECTED rather than CALL_CONNECTED, keeping the reason and the original
             // message.
             case SIP_CONNECTED:
-                startTimer( new CMEvent(CMEventType.CALL_QUALITY_REQUEST), 2000 );
+                startTimer( new CMEvent(CMEventType.CALL_QUALITY_REQUEST), callQualityRequestTime );
                 sendEvent(new CMEvent(sessionData.getCallType() == CallType.AutoInsertion ? CMEventType.AUTOINS_CONNECTED : CMEventType.CALL_CONNECTED, message.getReason(), message));
                 break;
 
@@ -154,7 +154,7 @@ public class CallStateCallMeBack extends BaseCallState {
             // the URIs are validated, so it is set even when the call is rejected.
             case SIP_INCOMING_CALL: {
 
-                startTimer( new CMEvent(CMEventType.CALL_QUALITY_REQUEST), 2000 );
+                startTimer( new CMEvent(CMEventType.CALL_QUALITY_REQUEST), callQualityRequestTime );
                 sessionData.setIncomingCallInfo( new IncomingCallInfo(message.getDisplayName(),message.getCallIdentifier().remotePlace, message.getCallIdentifier().callerDeviceType ) );
 
                 // Check remoteUri/localUri

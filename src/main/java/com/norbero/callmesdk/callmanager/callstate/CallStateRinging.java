@@ -98,7 +98,7 @@ public class CallStateRinging extends BaseCallState {
                 sendAppAction(new AppAction(sessionData, AppActionType.EARLY_MEDIA_ACCEPTED));
                 // Two seconds after early media is accepted, CALL_QUALITY_REQUEST is fed back into
                 // the machine.
-                startTimer(new CMEvent(CMEventType.CALL_QUALITY_REQUEST), 2000);
+                startTimer(new CMEvent(CMEventType.CALL_QUALITY_REQUEST), callQualityRequestTime);
                 break;
             }
             case FIRST_FRAME_RECEIVED :{

@@ -110,7 +110,7 @@ public class CallStateSwapCamerasIpercom extends BaseCallState {
 
         // If no response arrives within 25 seconds, MESSAGE_ERROR is raised; callCamera overwrites
         // the id each time it runs.
-        maxCallResponseWaitingTimerId = startTimer(new CMEvent(CMEventType.MESSAGE_ERROR), 25000);
+        maxCallResponseWaitingTimerId = startTimer(new CMEvent(CMEventType.MESSAGE_ERROR), maxCallResponseWaitingTime);
 
     }
 

@@ -93,7 +93,7 @@ public class CallStateWaitingForSipIncomingCall extends BaseCallState
                 sendSipAction(new SipAction(SipActionType.CALL_QUALITY_REQUEST, s));
                 // The timer re-posts the same request after 2000 ms, so quality polling repeats
                 // while this state handles it.
-                startTimer(new CMEvent(CMEventType.CALL_QUALITY_REQUEST), 2000);
+                startTimer(new CMEvent(CMEventType.CALL_QUALITY_REQUEST), callQualityRequestTime);
             break;
 
             case SIP_CALL_TERMINATING: // cannot let this event hit unmanaged
