@@ -160,7 +160,7 @@ public class CameraDataModelRepository implements ICallMeUpdateManager {
         for (CameraDataModel item : storedCamerasList) {
             if (item.getIdItem() == idItem) {
                 if (item.getIdFatherItem() != -1)
-                    return (CameraDataModel) getSelectedItem(item.getIdFatherItem());
+                    return getSelectedItem(item.getIdFatherItem());
                 else
                     return item;
             }
@@ -170,7 +170,7 @@ public class CameraDataModelRepository implements ICallMeUpdateManager {
 
     public CameraDataModel getSelectedItem(long idItem) {
         for (CameraDataModel item : storedCamerasList) {
-            if (item.getIdItem() == idItem) return (CameraDataModel) item;
+            if (item.getIdItem() == idItem) return item;
         }
         return null;
     }

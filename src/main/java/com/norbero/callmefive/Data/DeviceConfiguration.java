@@ -178,7 +178,7 @@ public class DeviceConfiguration implements IDeviceConfiguration {
 
                     // Anything other than HIGH or MID becomes UNKNOWN, which writeConfig later
                     // sends back as MID.
-                    switch (((BaseConfigurationBuilder)configurationBuilder).getConfiguration().getVideoQuality()) {
+                    switch (configurationBuilder.getConfiguration().getVideoQuality()) {
                         case HIGH:
                             setVideoQuality(VideoQuality.HIGH);
                             break;
@@ -190,7 +190,7 @@ public class DeviceConfiguration implements IDeviceConfiguration {
                             break;
                     }
 
-                    populateNetworkList(((BaseConfigurationBuilder)configurationBuilder).getWifiList());
+                    populateNetworkList(configurationBuilder.getWifiList());
                     listener.onResult(ConnectionResult.SUCCESS);
                 } else {
                     ConnectionResult mappedResult = mapConnectionError(result.getError());

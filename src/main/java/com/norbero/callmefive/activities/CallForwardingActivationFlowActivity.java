@@ -84,7 +84,7 @@ public class CallForwardingActivationFlowActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding =
-                (ActivityCallForwardingActivationFlowBinding) DataBindingUtil.setContentView(
+                DataBindingUtil.setContentView(
                         this,
                         R.layout.activity_call_forwarding_activation_flow);
 

@@ -50,7 +50,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // FROM_HTML_MODE_LEGACY turns the markup into styled text. LinkMovementMethod is needed so
         // links inside it respond to taps.
         holderSettings.txtContentNews.setText(Html.fromHtml(news.getContent(),Html.FROM_HTML_MODE_LEGACY));
-        ((TextView)holderSettings.txtContentNews).setMovementMethod(LinkMovementMethod.getInstance());
+        holderSettings.txtContentNews.setMovementMethod(LinkMovementMethod.getInstance());
 
     }
 

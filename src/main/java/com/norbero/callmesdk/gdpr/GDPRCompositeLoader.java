@@ -79,8 +79,8 @@ public class GDPRCompositeLoader implements IGDPRLoader<GDPRStatementsAndStatus>
         ArrayList<GDPRStatement> evaluated = (ArrayList<GDPRStatement>) statements.stream().map((statement) -> {
             // With duplicate ids in the user list only the first match counts.
             Optional<GDPRStatementWithUserChoice> optionalST = userStatuses.stream().filter((choice) -> choice.id.equals(statement.getId())).findFirst();
-            if (optionalST.isPresent() && ((GDPRStatementWithUserChoice) optionalST.get()).preference != null) {
-                statement.mark(IGDPRStatement.Preference.fromValue(((GDPRStatementWithUserChoice) optionalST.get()).preference));
+            if (optionalST.isPresent() && optionalST.get().preference != null) {
+                statement.mark(IGDPRStatement.Preference.fromValue(optionalST.get().preference));
             }
 
             return statement;

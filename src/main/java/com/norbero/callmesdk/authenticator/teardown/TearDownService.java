@@ -56,9 +56,7 @@ public final class TearDownService implements ITearDownService {
                 // Only InternalCommonError codes get special handling. Any other error type, or a
                 // code not listed below, falls through and is passed on unchanged.
                 if (error instanceof InternalCommonError commonError) {
-                    // This cast throws ClassCastException if the error code is not an
-                    // InternalCommonErrorCode.
-                    switch ((InternalCommonErrorCode) commonError.getCode()) {
+                    switch (commonError.getCode()) {
                         case SIP_SYNCHRONIZATION -> {
                             logger.warning("AUTHENTICATOR", "An error occurred while blocking all accounts, a rollback will be performed (TEARDOWN)");
 

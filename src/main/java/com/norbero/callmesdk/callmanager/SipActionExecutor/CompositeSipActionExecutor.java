@@ -328,7 +328,7 @@ public class CompositeSipActionExecutor implements ISipActionExecutor {
         logger.warning(TAG_SIP_MANAGER, "notifySipError: error = " + error);
         if (error instanceof SipCallActionPerformerError) {
             SipCallActionPerformerError sipError = (SipCallActionPerformerError) error;
-            switch ((SipCallActionPerformerErrorCode) sipError.getCode()) {
+            switch (sipError.getCode()) {
                 case CANNOT_CREATE_ADDRESS:
                 case CALL_NOT_FOUND: {
                     notifyActionResponse(CMEventType.CALL_NOT_FOUND, sipAction);

@@ -74,8 +74,8 @@ public final class PlaceAndData {
         RoomPlace placeRoom = RoomPlace.fromPlace(place);
         ArrayList<RoomAccount> accounts = RoomAccount.fromAccounts(place.getAccounts());
         // Licenses are copied into a fresh list of License before conversion because
-        // RoomLicense.fromLicenses takes an ArrayList of License.
-        ArrayList<RoomLicense> licenses = RoomLicense.fromLicenses((ArrayList<License>) place.getLicenses().stream()
+        // RoomLicense.fromLicenses takes a list of License.
+        ArrayList<RoomLicense> licenses = RoomLicense.fromLicenses(place.getLicenses().stream()
                 .map(license -> (License) license)
                 .collect(Collectors.toCollection(ArrayList::new)));
         ArrayList<CapabilityAndData> capabilities = CapabilityAndData.fromCapabilities(place.getCapabilities());
