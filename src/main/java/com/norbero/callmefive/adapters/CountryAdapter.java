@@ -70,8 +70,7 @@ public class CountryAdapter extends ArrayAdapter<CountryDataModel> {
         public CharSequence convertResultToString(Object resultValue) {
             // The chosen country is entered in the field as its name rather than the object's
             // toString.
-            String str = ((CountryDataModel) (resultValue)).getCountryName();
-            return str;
+            return ((CountryDataModel) resultValue).getCountryName();
         }
 
         @Override

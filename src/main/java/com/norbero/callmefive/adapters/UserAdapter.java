@@ -52,12 +52,10 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                       int viewType) {
         if(viewType == ADDUSER_VIEW) {
-            AddUserViewHolder holder;
             // The layout is chosen when the holder is created. Calling enablePlaceSharingButton
             // later does not change holders that already exist.
             final View view = LayoutInflater.from(parent.getContext()).inflate(placeSharingButtonEnabled ? R.layout.add_user_item : R.layout.add_user_item_disabled, parent, false);
-            holder = new AddUserViewHolder(view);
-            return holder;
+            return new AddUserViewHolder(view);
         }
 
         StandardViewHolder holder;

@@ -248,8 +248,7 @@ public class LinphoneCallStatusReceiverSipClient extends BaseReceiver {
         if (callInfo.replaceCallUri != null && !callInfo.replaceCallUri.isEmpty() && evtType == CMEventType.SIP_INCOMING_CALL)
             evtType = CMEventType.SIP_INCOMING_CALL_FROM_REFER;
 
-        SipMessage sipMessage = new SipMessage(evtType, reason, callIdentifier, callInfo.calleeUri, callInfo.referUri, callInfo.replaceCallUri, curDisplayName, isInstanceCallee);
-        return sipMessage;
+        return new SipMessage(evtType, reason, callIdentifier, callInfo.calleeUri, callInfo.referUri, callInfo.replaceCallUri, curDisplayName, isInstanceCallee);
     }
 
     /**

@@ -108,8 +108,7 @@ public class DeviceConfiguratorRetriever implements IDeviceConfiguratorRetriever
 
         try {
             validateQRPolicies(qrCode, null);
-            BaseDeviceConfigurator configurator =  getConfigurator(qrCode, additionalConfigurationParameters);
-            return configurator;
+            return getConfigurator(qrCode, additionalConfigurationParameters);
         } catch (InternalSDKError error) {
             logger.error("DEVICE_CONFIGURATOR_RETRIEVER", "Cannot get access point info due to " + error);
             // Internal errors are converted to the external CallMeSDKError type before leaving the

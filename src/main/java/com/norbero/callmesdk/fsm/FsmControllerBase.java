@@ -43,12 +43,11 @@ public abstract class FsmControllerBase implements IFsmController {
         if (!getFsm().isBusy()) {
             CMEvent event = eventQueue.pollFirst();
             if (event != null) {
-                final CMEvent event2dispatch = event;
                 // Each event is handled on a new thread so the caller never blocks; two checks
                 // racing before busy is set can start two threads, which then queue on the FSM
                 // lock.
                 Thread thread = new Thread(() -> {
-                    getFsm().onEvent(event2dispatch);
+                    getFsm().onEvent(event);
                 });
                 thread.start();
             }

@@ -121,8 +121,7 @@ public class ZipHelper {
         if( pathComponents.length == 0 ){
             return "";
         }
-        String lastComponent = pathComponents[pathComponents.length - 1];
-        return lastComponent;
+        return pathComponents[pathComponents.length - 1];
     }
 
     /**
@@ -152,9 +151,8 @@ public class ZipHelper {
                 new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Calendar.getInstance().getTime()),
                 filenameSuffix);
         String pathSource = tempDirectory.toString();
-        String pathDestination = filename;
 
-        zipFileAtPath(pathSource, pathDestination);
+        zipFileAtPath(pathSource, filename);
 
         // The temp copy is only scheduled for removal at JVM exit. It stays on disk for the life
         // of the process.

@@ -92,8 +92,7 @@ public final class CheckedHTTPClient implements IHTTPClient {
      */
     private Completion prepareChain(Completion completion) {
         Completion session = factory.session(completion);
-        Completion apiKey = factory.apiKey(session);
-        return apiKey;
+        return factory.apiKey(session);
     }
 
     public static final class ChecksFactory {

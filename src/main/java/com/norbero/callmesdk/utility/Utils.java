@@ -96,12 +96,11 @@ public final class Utils {
     //Copy bytes to file
     public static void copyFromInputStream(InputStream inputStream, String dest, Context context) throws IOException  {
         FileOutputStream lOutputStream = context.openFileOutput(dest, Context.MODE_PRIVATE);
-        InputStream lInputStream = inputStream;
 
 
         int readByte;
         byte[] buff = new byte[8048];
-        while ((readByte = lInputStream.read(buff)) != -1) {
+        while ((readByte = inputStream.read(buff)) != -1) {
             lOutputStream.write(buff, 0, readByte);
         }
 

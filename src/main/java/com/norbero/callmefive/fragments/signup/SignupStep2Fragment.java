@@ -38,8 +38,7 @@ public class SignupStep2Fragment extends Fragment {
     static SignupActivity _signupActivity;
 
     public static SignupStep2Fragment newInstance() {
-        SignupStep2Fragment result = new SignupStep2Fragment();
-        return result;
+        return new SignupStep2Fragment();
     }
 
     @Override

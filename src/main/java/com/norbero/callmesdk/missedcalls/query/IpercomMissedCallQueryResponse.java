@@ -34,11 +34,10 @@ public final class IpercomMissedCallQueryResponse implements IMissedCallQueryRes
 	public MissedCall toMissedCall(String placeId, MissedCallData missedCallData) {
 		// A snapshot is reported only when both the call and the response allow it; the timestamp
 		// comes from ts, and the time string is not used.
-		MissedCall result = new MissedCall(missedCallData.caller, (missedCallData.hasSnapshot() && supportSnapshots()),
+		return new MissedCall(missedCallData.caller, (missedCallData.hasSnapshot() && supportSnapshots()),
 				missedCallData.ts, null, placeId,
 				missedCallData.topologicalCode,
 				IMissedCall.Typology.fromString(missedCallData.callType), null);
-		return result;
 	}
 	
 	final static class MissedCallData implements Serializable {

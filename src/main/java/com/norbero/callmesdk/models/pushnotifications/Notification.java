@@ -145,11 +145,10 @@ public class Notification implements INotification {
      * @param info the info
      */
     public Notification(TypologyValue typology, SipNotification.Payload info) {
-        TypologyValue tLocal = typology;
         this.typology = typology;
         EventInfo eventInfo = null;
         // Switching on a null typology throws NullPointerException before info is assigned.
-        switch (tLocal) {
+        switch (typology) {
             case ALARMS -> eventInfo = new AlarmInfo(info);
             case MISSED_CALLS -> eventInfo = new MissedCallInfo(info);
             case INCOMING_CALL -> eventInfo = new CallInfo(info);

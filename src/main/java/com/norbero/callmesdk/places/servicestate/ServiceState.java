@@ -59,8 +59,7 @@ public class ServiceState extends EnumKind<ServiceState.ValueType, Long>
 			final String innerData = new String(bytes, StandardCharsets.UTF_8);
 			// Gson returns null for empty input, which then fails in build with
 			// NullPointerException; only malformed JSON maps to INVALID_DATA.
-			final ServiceStateQueryResponse value = gsonDecoder.fromJson(innerData, ServiceStateQueryResponse.class);
-			return value;
+			return gsonDecoder.fromJson(innerData, ServiceStateQueryResponse.class);
 		} catch (final JsonSyntaxException e) {
 			throw new InternalCommonError(InternalCommonErrorCode.INVALID_DATA);
 		}
