@@ -684,13 +684,13 @@ public class CallsManager implements BluetoothMonitor.AppActionListener {
      * The result callback ignores the outcome. This requires initCallService to have set
      * callsService.
      */
-    public void nextCamera(IPlace testPlace) {
-        this.callsService.nextCamera(this.channelUuid, testPlace, result -> {
+    public void nextCamera(IPlace place) {
+        this.callsService.nextCamera(this.channelUuid, place, result -> {
         });
     }
 
-    public void prevCamera(IPlace testPlace) {
-        this.callsService.prevCamera(this.channelUuid, testPlace, result -> {
+    public void prevCamera(IPlace place) {
+        this.callsService.prevCamera(this.channelUuid, place, result -> {
         });
     }
 

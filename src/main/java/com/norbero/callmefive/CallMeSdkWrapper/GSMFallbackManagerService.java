@@ -100,8 +100,8 @@ public class GSMFallbackManagerService {
     public void disableService(Completion<Void> completion) {
         logger.debug("FALLBACK_TEL", "Disabling fallback...");
         Executors.newSingleThreadExecutor().execute(() ->
-                fallbackPhoneService.disable(placeDataModel.getPlace(), enableResult -> {
-                    if (enableResult.isSuccess()) {
+                fallbackPhoneService.disable(placeDataModel.getPlace(), disableResult -> {
+                    if (disableResult.isSuccess()) {
                         logger.info("FALLBACK_TEL", "Disable fallback success, refreshing info...");
                         fallbackPhoneService.getFallbackInfo(placeDataModel.getPlace(), infoResult -> {
                             if (infoResult.isSuccess()) {
@@ -115,7 +115,7 @@ public class GSMFallbackManagerService {
                         });
                     } else {
                         logger.error("FALLBACK_TEL", "Disable fallback fails");
-                        completion.onResult(Result.error(enableResult.getError()));
+                        completion.onResult(Result.error(disableResult.getError()));
                     }
                 }));
     }

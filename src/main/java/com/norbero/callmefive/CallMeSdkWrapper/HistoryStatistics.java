@@ -81,13 +81,13 @@ public class HistoryStatistics {
     }
 
     /**
-     * The argument is the full preference key, not a prefix. A null timestamp leaves the stored
+     * The key is the full preference key. A null timestamp leaves the stored
      * threshold untouched; longValue keeps only the low 64 bits of larger values.
      */
-    private synchronized void resetCounterByPrefix(String prefix, BigInteger ts) {
+    private synchronized void resetCounterByPrefix(String key, BigInteger ts) {
         if (ts != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putLong(prefix, ts.longValue());
+            edit.putLong(key, ts.longValue());
             edit.apply();
         }
     }

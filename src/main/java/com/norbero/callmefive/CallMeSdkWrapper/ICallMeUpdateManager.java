@@ -28,9 +28,9 @@ public interface ICallMeUpdateManager {
     }
 
     /**
-     * Places arrive split into three lists by state: pending, active and suspended.
+     * Places arrive split into three lists: added, updated and removed.
      */
-    default void onUpdate(ArrayList<IPlace> pendingPlaces, ArrayList<IPlace> activePlaces, ArrayList<IPlace> suspendedPlaces) {
+    default void onUpdate(ArrayList<IPlace> addedPlaces, ArrayList<IPlace> updatedPlaces, ArrayList<IPlace> removedPlaces) {
     }
 
     default void onUpdate(IGDPRManager.GDPRStatus gdprStatus) {

@@ -129,12 +129,12 @@ public class HomePageActivity extends AppUpdateActivity implements CallsManager.
 
     private void initObservers() {
         // Only VISIBLE and INVISIBLE change the loader. Any other value, such as GONE, is ignored.
-        loaderVisibility = getInt -> runOnUiThread(() -> {
-            if (getInt == View.VISIBLE) {
+        loaderVisibility = visibility -> runOnUiThread(() -> {
+            if (visibility == View.VISIBLE) {
                 if (loaderManager != null) {
                     loaderManager.show();
                 }
-            } else if (getInt == View.INVISIBLE) {
+            } else if (visibility == View.INVISIBLE) {
                 if (loaderManager != null) {
                     loaderManager.hide();
                 }

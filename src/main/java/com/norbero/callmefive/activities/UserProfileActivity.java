@@ -118,7 +118,7 @@ public class UserProfileActivity extends BaseActivity {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    refreshGPRSStatements();
+                    refreshGDPRStatements();
                 }
             });
 
@@ -355,7 +355,7 @@ public class UserProfileActivity extends BaseActivity {
         termsResult.launch(intent);
     }
 
-    public void refreshGPRSStatements() {
+    public void refreshGDPRStatements() {
         loaderManager.show();
         // The loader is hidden whatever the statements call returns. Success and failure are not
         // told apart.

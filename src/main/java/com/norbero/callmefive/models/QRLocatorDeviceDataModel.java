@@ -25,8 +25,8 @@ public class QRLocatorDeviceDataModel implements Serializable {
         return family;
     }
 
-    public void setDeviceImageResource(Drawable deviceImageUrl) {
-        this.deviceImageResource = deviceImageUrl;
+    public void setDeviceImageResource(Drawable deviceImageResource) {
+        this.deviceImageResource = deviceImageResource;
     }
 
     public void setDeviceName(String deviceName) {

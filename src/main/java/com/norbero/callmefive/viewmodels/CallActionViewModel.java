@@ -353,13 +353,13 @@ public abstract class CallActionViewModel extends AndroidViewModel implements Ca
     /**
      * store the last received call error and automatically closes a terminal error
      * @param err received error
-     * @param requestUserInput true if error is terminal
+     * @param closeAutomatically true if error is terminal
      */
-    protected void manageCallError(CallsManager.CallError err, boolean requestUserInput) {
+    protected void manageCallError(CallsManager.CallError err, boolean closeAutomatically) {
         callError = err;
         callErrorLiveData.postValue(err);
 
-        if (requestUserInput) { // automatic close
+        if (closeAutomatically) { // automatic close
             // A new timer is created for each terminal error, so repeated errors each schedule
             // their own close. The task runs on the timer thread, which is why the ended signal
             // uses postValue.

@@ -103,8 +103,8 @@ public class ContactsViewModel extends AndroidViewModel implements ICallMeUpdate
         storedContactsList.clear();
     }
 
-    private synchronized void addToStoredContactsList(ContactDataModel contactsListFiltered) {
-        storedContactsList.add(contactsListFiltered);
+    private synchronized void addToStoredContactsList(ContactDataModel contactDataModel) {
+        storedContactsList.add(contactDataModel);
     }
 
     private synchronized ArrayList<ContactDataModel> cloneStoredContactsList() {

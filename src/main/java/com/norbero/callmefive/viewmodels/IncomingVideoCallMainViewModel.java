@@ -484,10 +484,10 @@ public class IncomingVideoCallMainViewModel extends CallActionViewModel {
 
 			CallMeSdkAdapter.getSdk().getAuthenticator().login(email, password, loginRes -> {
 				if (loginRes.isSuccess()) {
-					List userGroups = loginRes.getData();
-					// The SDK lifecycle is started with the groups from login. The call service is
-					// initialised only after that start succeeds.
-					CallMeSdkAdapter.getSdk().getLifecycleManager().start(userGroups, startRes -> {
+					List cookies = loginRes.getData();
+					// The SDK lifecycle is started with the session cookies from login. The call
+					// service is initialised only after that start succeeds.
+					CallMeSdkAdapter.getSdk().getLifecycleManager().start(cookies, startRes -> {
 						if (startRes.isSuccess()) {
 							CallMeRepository.getInstance().setLogged(true);
 							CallsManager.instance.initCallService();

@@ -237,10 +237,10 @@ public class LoginViewModel extends BaseObservable implements ICallMeUpdateManag
                 // because the callbacks may arrive off the main thread.
                 Executors.newSingleThreadExecutor().execute(() -> authenticator.login(finalEmail,
                                                                                       finalPassword,
-                                                                                      enum_response -> {
-                    if (enum_response.isSuccess()) {
-                      List places = enum_response.getData();
-                      CallMeSdkAdapter.getSdk().getLifecycleManager().start(places
+                                                                                      loginResult -> {
+                    if (loginResult.isSuccess()) {
+                      List cookies = loginResult.getData();
+                      CallMeSdkAdapter.getSdk().getLifecycleManager().start(cookies
                           , callResult ->
                       {
                         if (callResult.isSuccess()) {
@@ -265,7 +265,7 @@ public class LoginViewModel extends BaseObservable implements ICallMeUpdateManag
                       });
 
                     } else {
-                      CallMeSDKError error = enum_response.getError();
+                      CallMeSDKError error = loginResult.getError();
                       CallMeRepository.getInstance().setLogged(false);
                       // An offline autologin is still treated as a usable session. Cached data is
                       // loaded and the login status is not reset to IDLE.

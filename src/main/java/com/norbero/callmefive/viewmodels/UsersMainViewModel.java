@@ -280,11 +280,11 @@ public class UsersMainViewModel extends AndroidViewModel
         boolean isOwner = CallMeRepository.getInstance().placeDataModelRepository
                 .getPlaceBySdkIdPlace(this.currentPlaceId).isOwner();
         // Non-owners get an empty subtitle, so there is no underlined renew link for them.
-        String warningNumber = "";
+        String subtitleText = "";
         if(isOwner)
-            warningNumber = getApplication().getString(R.string.MyLocations_Users_RenewLicense);
+            subtitleText = getApplication().getString(R.string.MyLocations_Users_RenewLicense);
 
-        SpannableString warningSubtitle = new SpannableString(warningNumber);
+        SpannableString warningSubtitle = new SpannableString(subtitleText);
         // The underline covers the whole string; for an empty string the range is 0 to 0.
         warningSubtitle.setSpan(new UnderlineSpan(), 0, warningSubtitle.length(), 0);
         this.warningSubtitle.set(warningSubtitle);

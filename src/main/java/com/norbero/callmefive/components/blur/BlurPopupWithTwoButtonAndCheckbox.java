@@ -90,9 +90,9 @@ public class BlurPopupWithTwoButtonAndCheckbox extends BlurPopupTitleAndIcon {
      * A null value falls back to View.VISIBLE. It sets the image and the text together and
      * overrides whatever setCheckTextViewDescription chose.
      */
-    public void setVisibilityCheckBox(Integer visibilityIconClose) {
-        this.visibilityIconClose = visibilityIconClose;
-        int visibility = visibilityIconClose != null ? visibilityIconClose : View.VISIBLE;
+    public void setVisibilityCheckBox(Integer visibilityCheckBox) {
+        this.visibilityIconClose = visibilityCheckBox;
+        int visibility = visibilityCheckBox != null ? visibilityCheckBox : View.VISIBLE;
         checkImageView.setVisibility(visibility);
         checkTextViewDescription.setVisibility(visibility);
     }

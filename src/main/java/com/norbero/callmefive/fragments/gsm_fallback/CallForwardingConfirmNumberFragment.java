@@ -57,10 +57,10 @@ public class CallForwardingConfirmNumberFragment extends Fragment {
      * View.GONE, leaves the loader as it is. The change runs through runOnUiThread so that show
      * and hide always touch the views on the main thread.
      */
-    private final Observer<Integer> loaderVisibility = remaining -> requireActivity().runOnUiThread(() -> {
-        if (remaining == View.VISIBLE) {
+    private final Observer<Integer> loaderVisibility = visibility -> requireActivity().runOnUiThread(() -> {
+        if (visibility == View.VISIBLE) {
             loaderManager.show();
-        } else if (remaining == View.INVISIBLE) {
+        } else if (visibility == View.INVISIBLE) {
             loaderManager.hide();
         }
     });

@@ -37,10 +37,10 @@ public class CallForwardingVerifyNumberFragment extends Fragment {
 
     public LoaderManager loaderManager = null;
 
-    private final Observer<Integer> loaderVisibility = remaining -> requireActivity().runOnUiThread(() -> {
-        if (remaining == View.VISIBLE) {
+    private final Observer<Integer> loaderVisibility = visibility -> requireActivity().runOnUiThread(() -> {
+        if (visibility == View.VISIBLE) {
             loaderManager.show();
-        } else if (remaining == View.INVISIBLE) {
+        } else if (visibility == View.INVISIBLE) {
             loaderManager.hide();
         }
     });

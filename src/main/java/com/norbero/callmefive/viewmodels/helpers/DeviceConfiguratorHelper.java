@@ -984,12 +984,12 @@ public class DeviceConfiguratorHelper {
     }
 
     private void getTime(View view, int hour, int minute, TimePickerDialog.OnTimeSetListener catcherListener) {
-        TimePickerDialog appDatePickerDialog = new TimePickerDialog(
+        TimePickerDialog timePickerDialog = new TimePickerDialog(
                 view.getContext(),
                 R.style.timePickerStyle,
                 catcherListener,
                 hour, minute, true);
-        appDatePickerDialog.show();
+        timePickerDialog.show();
 
     }
 
@@ -1012,15 +1012,15 @@ public class DeviceConfiguratorHelper {
     }
 
     public void setWifiEndInterval(int timeSlot, int hour, int minute) {
-        IntervalTime staticEndTime = new IntervalTime(hour, minute);
+        IntervalTime endTime = new IntervalTime(hour, minute);
         switch (timeSlot) {
             case (0):
-                firstWiFiInterval.setEndTime(staticEndTime);
-                firstTimeEndObservable.set(staticEndTime.toString());
+                firstWiFiInterval.setEndTime(endTime);
+                firstTimeEndObservable.set(endTime.toString());
                 break;
             case (1):
-                secondWiFiInterval.setEndTime(staticEndTime);
-                secondTimeEndObservable.set(staticEndTime.toString());
+                secondWiFiInterval.setEndTime(endTime);
+                secondTimeEndObservable.set(endTime.toString());
                 break;
         }
     }
