@@ -12,8 +12,8 @@ public interface ILeaveMaintenanceService {
     void leaveMaintenance(Place place, Completion<Void> completion);
 
     /**
-     * Group-based form: it needs a user token and a group that has both channels set.
+     * Group-based form: it needs the device uid and a group that has both channels set.
      */
-    void leaveMaintenance(String userToken, IPlace.Model.Group group, Completion<Void> completion);
+    void leaveMaintenance(String uid, IPlace.Model.Group group, Completion<Void> completion);
 
 }

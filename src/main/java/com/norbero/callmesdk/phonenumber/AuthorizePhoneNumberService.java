@@ -35,7 +35,7 @@ public class AuthorizePhoneNumberService implements IAuthorizePhoneNumberService
     }
 
     @Override
-    public void authorize(String tokenCode, String token, Completion completion) {
+    public void authorize(String pin, String token, Completion completion) {
         String url = baseUrl + AUTH_PIN_ENDPOINT;
         // The HTTP client does not set a content type on its own, so JSON is declared here.
         Map<String, String> header = new HashMap<String, String>() {{
@@ -43,7 +43,7 @@ public class AuthorizePhoneNumberService implements IAuthorizePhoneNumberService
         }};
 
         // Null when either value is empty.
-        String body = createBody(tokenCode, token);
+        String body = createBody(pin, token);
 
         client.post(url, header, body, new IHTTPClient.Completion() {
             @Override
@@ -60,11 +60,11 @@ public class AuthorizePhoneNumberService implements IAuthorizePhoneNumberService
         });
     }
 
-    private String createBody(String tokenCode, String token) {
-        if (!TextUtils.isEmpty(tokenCode) && !TextUtils.isEmpty(token)) {
+    private String createBody(String pin, String token) {
+        if (!TextUtils.isEmpty(pin) && !TextUtils.isEmpty(token)) {
             // Gson serializes the field names as they are, for example
             // {"pin":"1234","token":"abc"}.
-            Request request = new Request(tokenCode, token);
+            Request request = new Request(pin, token);
             return new Gson().toJson(request);
         }
         return null;

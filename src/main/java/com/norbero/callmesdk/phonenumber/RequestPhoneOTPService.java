@@ -54,8 +54,6 @@ public class RequestPhoneOTPService implements IRequestPhoneOTPService {
                 put("Content-Type", "application/json");
 
             }};
-            // The second argument is the mode name "CALL", not a channel id. The parameter name
-            // comes from the Request field, which serializes as "mode".
             String body = createBody(phoneNumber, ContactMethod.CALL.name());
 
             this.client.post(url,headers, body, new IHTTPClient.Completion() {
@@ -73,13 +71,13 @@ public class RequestPhoneOTPService implements IRequestPhoneOTPService {
         }
     }
 
-    private String createBody(String phoneNumber, String channelId) {
+    private String createBody(String phoneNumber, String mode) {
 
-        if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(channelId)) {
+        if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(mode)) {
             return null;
         }
 
-        Request request = new Request(phoneNumber,channelId);
+        Request request = new Request(phoneNumber,mode);
         return new Gson().toJson(request);
     }
 
@@ -165,11 +163,11 @@ public class RequestPhoneOTPService implements IRequestPhoneOTPService {
         @SerializedName("phone")
         private final String phoneNumber;
         @SerializedName("mode")
-        private final String channelId;
+        private final String mode;
 
-        Request(String phoneNumber, String channelId) {
+        Request(String phoneNumber, String mode) {
             this.phoneNumber = phoneNumber;
-            this.channelId = channelId;
+            this.mode = mode;
         }
     }
 

@@ -3,11 +3,11 @@ package com.norbero.callmesdk.places;
 import com.norbero.callmesdk.errors.internal.base.InternalSDKError;
 
 /**
- * Sets the master sharing value for a call-dot-me URL, using a token.
+ * Claims the master sharing of a device's channel under a channel name.
  */
 public interface ISetMasterSharingService {
 
-    void set(int sharing, String callDotMeUrl, String token, Completion completion);
+    void set(int channelNumber, String deviceUID, String channelName, Completion completion);
 
     interface Completion {
 

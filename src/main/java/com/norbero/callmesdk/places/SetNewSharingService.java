@@ -42,13 +42,13 @@ public final class SetNewSharingService implements ISetNewSharing {
     }
 
     @Override
-    public void setNewSharing(String sharingFromToken, InternalCompletion<AddedPlaceInfo> completion) {
+    public void setNewSharing(String sharingToken, InternalCompletion<AddedPlaceInfo> completion) {
         logger.debug("PLACES", "Getting push token for set new sharing...");
         this.pushTokenLoader.getToken(new IPushTokenLoader.Completion() {
             @Override
             public void onSuccess(String pushToken) {
                 logger.debug("PLACES", "Successfully got token for set new sharing. Building URL...");
-                final String url = buildURL(sharingFromToken, pushToken);
+                final String url = buildURL(sharingToken, pushToken);
                 post(url, completion);
             }
 
@@ -57,7 +57,7 @@ public final class SetNewSharingService implements ISetNewSharing {
                 // A failed token fetch does not abort the request. It continues without the
                 // exclusion, so this device is notified too.
                 logger.warning("PLACES", "Failed to get token for set new sharing. Building URL...");
-                final String url = buildURL(sharingFromToken, null);
+                final String url = buildURL(sharingToken, null);
                 post(url, completion);
             }
         });
@@ -67,8 +67,8 @@ public final class SetNewSharingService implements ISetNewSharing {
      * ignorePN is the push token to exclude. The token is appended to the URL without encoding, so
      * any reserved characters in it would change the query.
      */
-    private String buildURL(final String sharingFromToken, final String ignorePN) {
-        final String url = baseURL + ENDPOINT + "/" + sharingFromToken;
+    private String buildURL(final String sharingToken, final String ignorePN) {
+        final String url = baseURL + ENDPOINT + "/" + sharingToken;
         if (ignorePN != null) {
             return url + "?pn-token=" + ignorePN;
         } else {

@@ -15,11 +15,11 @@ public interface IAuthorizePhoneNumberService {
   /**
    * Authorize the user to request an SMS with the given number.
    *
-   * @param token      The token retrieved when authorizing the number for the first time.
-   * @param phoneNumber The phone number requesting SMS authorization as a string.
+   * @param pin        The PIN the user received.
+   * @param token      The token returned by the OTP request.
    * @param completion Completion handler to be called in case of success or failure.
    */
-  void authorize(String token,
-                 String phoneNumber,
+  void authorize(String pin,
+                 String token,
                  Completion completion);
 }

@@ -19,8 +19,7 @@ public interface IOTPRequester {
     }
 
     /**
-     * Takes both a place id and a Place, so the two can disagree; the interface itself does not
-     * check them.
+     * Takes the phone number to verify and the place it is for.
      */
-    void requestForOTP(String placeId, Place place, Completion completion);
+    void requestForOTP(String phoneNumber, Place place, Completion completion);
 }

@@ -11,7 +11,7 @@ public interface IPhoneAssigner {
     }
 
     /**
-     * setOwnership is forwarded with the number; on success the callback returns a Place.
+     * enabled is forwarded with the number; on success the callback returns a Place.
      */
-    void assign(String phoneNumber, boolean setOwnership, Place place, Completion completion);
+    void assign(String phoneNumber, boolean enabled, Place place, Completion completion);
 }

@@ -10,7 +10,7 @@ public interface IPhoneNumberAssignerService {
   }
 
   /**
-   * Here the place is identified by id, whereas IPhoneAssigner takes a Place object.
+   * Here the channel is identified by its id, whereas IPhoneAssigner takes a Place object.
    */
-  void assign(String placeId, boolean setOwnership, String phoneNumber, Completion completion);
+  void assign(String phoneNumber, boolean enabled, String channelId, Completion completion);
 }

@@ -10,7 +10,7 @@ public interface IPhoneNumberRemoverService {
   }
 
   /**
-   * Removes the given number from the place identified by placeId.
+   * Removes the given number from the channel identified by channelId.
    */
-  void remove(String placeId, String phoneNumber, Completion completion);
+  void remove(String phoneNumber, String channelId, Completion completion);
 }

@@ -19,5 +19,5 @@ public interface IRequestPhoneOTPService {
     }
   }
 
-  void getPhoneNumberOTP(String placeId, Completion completion);
+  void getPhoneNumberOTP(String phoneNumber, Completion completion);
 }
