@@ -31,13 +31,9 @@ public final class CompositeMissedCallService implements IMissedCallsService {
     private final ISnapshotLoader snapshotService;
     private final ILogger logger;
 
-    /**
-     * The first argument becomes the local source and the second the remote one, whatever the
-     * parameter names say.
-     */
-    public CompositeMissedCallService(IMissedCallLoader missedCallsSaver, IMissedCallLoader missedCallsLoader, ISnapshotLoader snapshotService) {
-        this.local = missedCallsSaver;
-        this.remote = missedCallsLoader;
+    public CompositeMissedCallService(IMissedCallLoader local, IMissedCallLoader remote, ISnapshotLoader snapshotService) {
+        this.local = local;
+        this.remote = remote;
         this.snapshotService = snapshotService;
         this.logger = SdkLogger.getInstance();
     }

@@ -37,43 +37,43 @@ public final class CheckedHTTPClient implements IHTTPClient {
     }
 
     @Override
-    public void post(String urlPath, Map<String, String> headers, String jsonForPost, Completion completion) {
+    public void post(String url, Map<String, String> headers, String jsonForPost, Completion completion) {
         Completion checked = prepareChain(completion);
-        client.post(urlPath, headers, jsonForPost, checked);
+        client.post(url, headers, jsonForPost, checked);
     }
 
     @Override
-    public void post(String urlPath, Map<String, String> headers, RequestBody requestBody, Completion completion) {
+    public void post(String url, Map<String, String> headers, RequestBody requestBody, Completion completion) {
         Completion checked = prepareChain(completion);
-        client.post(urlPath, headers, requestBody, checked);
+        client.post(url, headers, requestBody, checked);
     }
 
     @Override
-    public void put(String urlPath, Map<String, String> headers, String jsonForPut, Completion completion) {
+    public void put(String url, Map<String, String> headers, String jsonForPut, Completion completion) {
         Completion checked = prepareChain(completion);
-        client.put(urlPath, headers, jsonForPut, checked);
+        client.put(url, headers, jsonForPut, checked);
     }
 
     @Override
-    public void get(String urlPath, Map<String, String> headers, Completion completion) {
+    public void get(String url, Map<String, String> headers, Completion completion) {
         Completion checked = prepareChain(completion);
-        client.get(urlPath, headers, checked);
+        client.get(url, headers, checked);
     }
 
     @Override
-    public void delete(String urlPath, Completion completion) {
+    public void delete(String url, Completion completion) {
         Completion checked = prepareChain(completion);
-        client.delete(urlPath, checked);
+        client.delete(url, checked);
     }
 
     @Override
-    public void setCookies(String urlPath, List<HttpCookie> cookies) throws InternalSDKError {
-        client.setCookies(urlPath, cookies);
+    public void setCookies(String url, List<HttpCookie> cookies) throws InternalSDKError {
+        client.setCookies(url, cookies);
     }
 
     @Override
-    public List<HttpCookie> getCookies(String urlPath) {
-        return client.getCookies(urlPath);
+    public List<HttpCookie> getCookies(String url) {
+        return client.getCookies(url);
     }
 
     @Override

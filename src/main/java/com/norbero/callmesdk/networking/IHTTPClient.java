@@ -27,42 +27,42 @@ public interface IHTTPClient {
     }
 
     /**
-     * @param urlPath          path WITHOUT base URL
+     * @param url              full URL (base URL plus endpoint)
      * @param requestBodyAsStr json as String
      * @param completion       callback receiving the outcome of the request
      */
-    void post(String urlPath, Map<String, String> headers, String requestBodyAsStr, Completion completion);
+    void post(String url, Map<String, String> headers, String requestBodyAsStr, Completion completion);
 
-    void post(String urlPath, Map<String, String> headers, RequestBody requestBody, Completion completion);
+    void post(String url, Map<String, String> headers, RequestBody requestBody, Completion completion);
 
     /**
-     * @param urlPath          path WITHOUT base URL
+     * @param url              full URL (base URL plus endpoint)
      * @param requestBodyAsStr json as String
      * @param completion       callback receiving the outcome of the request
      */
-    void put(String urlPath, Map<String, String> headers, String requestBodyAsStr, Completion completion);
+    void put(String url, Map<String, String> headers, String requestBodyAsStr, Completion completion);
 
     /**
-     * @param urlPath    path WITHOUT base URL
+     * @param url        full URL (base URL plus endpoint)
      * @param completion callback receiving the outcome of the request
      */
-    void get(String urlPath, Map<String, String> headers, Completion completion);
+    void get(String url, Map<String, String> headers, Completion completion);
 
     /**
-     * @param urlPath    path WITHOUT base URL
+     * @param url        full URL (base URL plus endpoint)
      * @param completion callback receiving the outcome of the request
      */
-    void delete(String urlPath, Completion completion);
+    void delete(String url, Completion completion);
 
     /**
      * @param cookies: client's cookies which are needed to access the server
      */
-    void setCookies(String urlPath, List<HttpCookie> cookies) throws InternalSDKError;
+    void setCookies(String url, List<HttpCookie> cookies) throws InternalSDKError;
 
     /**
-     * @param urlPath: path WITHOUT base URL
+     * @param url: full URL (base URL plus endpoint)
      */
-    List<HttpCookie> getCookies(String urlPath);
+    List<HttpCookie> getCookies(String url);
 
     /**
      * Deletes stored cookies

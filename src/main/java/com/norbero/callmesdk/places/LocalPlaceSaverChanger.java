@@ -102,8 +102,8 @@ public final class LocalPlaceSaverChanger implements IPlaceSaver, IPlaceChanger 
         // store error becomes a generic UNSPECIFIED error and the original error is dropped.
         update(
                 places,
-                change -> {
-                    if (change != null) {
+                error -> {
+                    if (error != null) {
                         logger.error("PLACES", "Failed to change places");
                         completion.onResult(new InternalCommonError(InternalCommonErrorCode.UNSPECIFIED));
                     } else {
@@ -157,10 +157,10 @@ public final class LocalPlaceSaverChanger implements IPlaceSaver, IPlaceChanger 
         dispatchGroup.enter();
         dispatchGroup.enter();
 
-        save(placesSubsetsExtended.inserted, save -> {
-            if (save != null) {
+        save(placesSubsetsExtended.inserted, error -> {
+            if (error != null) {
                 logger.error("PLACES", "Failed to save places during merge");
-                internalError[0] = save;
+                internalError[0] = error;
             } else {
                 logger.debug("PLACES", "Successfully saved places during merge");
             }
@@ -168,10 +168,10 @@ public final class LocalPlaceSaverChanger implements IPlaceSaver, IPlaceChanger 
             dispatchGroup.leave();
         });
 
-        update(placesSubsetsExtended.updated, update -> {
-            if (update != null) {
+        update(placesSubsetsExtended.updated, error -> {
+            if (error != null) {
                 logger.error("PLACES", "Failed to update places during merge");
-                internalError[0] = update;
+                internalError[0] = error;
             } else {
                 logger.debug("PLACES", "Successfully updated places during merge");
             }
@@ -179,10 +179,10 @@ public final class LocalPlaceSaverChanger implements IPlaceSaver, IPlaceChanger 
             dispatchGroup.leave();
         });
 
-        remove(placesSubsetsExtended.removed, remove -> {
-            if (remove != null) {
+        remove(placesSubsetsExtended.removed, error -> {
+            if (error != null) {
                 logger.error("PLACES", "Failed to remove places during merge");
-                internalError[0] = remove;
+                internalError[0] = error;
             } else {
                 logger.debug("PLACES", "Successfully removed places during merge");
             }

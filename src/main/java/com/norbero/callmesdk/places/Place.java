@@ -264,9 +264,9 @@ public final class Place implements IPlace {
         // Base capabilities of the group are merged in first, on every call, so a place that
         // refresh emptied gets them back on the next enrich.
         SetCapabilityUtils.formUnion(this.capabilities, this.model.getGroup().getBaseCapabilities(this.id));
-        for (Map.Entry<BrokerInfo.Info, Object> iterator : brokerInfo.entrySet()) {
-            final BrokerInfo.Info info = iterator.getKey();
-            final Object value = iterator.getValue();
+        for (Map.Entry<BrokerInfo.Info, Object> entry : brokerInfo.entrySet()) {
+            final BrokerInfo.Info info = entry.getKey();
+            final Object value = entry.getValue();
 
             // A null key throws NullPointerException here; any key other than CHECKSUM, VERSION or
             // GATEWAY aborts the loop with an error, leaving the entries already handled applied.

@@ -247,12 +247,9 @@ public final class RemotePlaceLoader implements IPlaceLoader {
         private long serverTimeUTC0;
         private ArrayList<PlaceData> data;
 
-        /**
-         * The parameter is the realm passed by the caller, not a place.
-         */
-        ArrayList<Place> toPlaces(final String place) {
+        ArrayList<Place> toPlaces(final String realm) {
             return this.data.stream()
-                    .map(data -> data.toPlace(place))
+                    .map(data -> data.toPlace(realm))
                     .collect(Collectors.toCollection(ArrayList::new));
         }
     }

@@ -140,15 +140,15 @@ public class NotificationParser implements INotificationParser<Map<String, Strin
         ForegroundJob.JobType jobType = ForegroundJob.JobType.fromCloudNotification(notification);
         String deviceId = notification.getPayload().getDeviceUid();
 
-        int channelId;
+        int channelNumber;
 
         try {
-            channelId = Integer.parseInt(notification.getPayload().getChannelNumber());
+            channelNumber = Integer.parseInt(notification.getPayload().getChannelNumber());
         } catch (NumberFormatException e) {
             return new ForegroundJob(jobType, RetrieveInfo.fromNoInfo());
         }
 
-        return new ForegroundJob(jobType, RetrieveInfo.fromIdentifier(deviceId, channelId));
+        return new ForegroundJob(jobType, RetrieveInfo.fromIdentifier(deviceId, channelNumber));
     }
 
     private interface SipNotificationPayloadCompletion {

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 public class PhoneFallbackInhibitor implements IPhoneFallbackInhibitor {
     
     /** The place store responsible for managing places */
-    private final IPlaceLoader placeStore;
+    private final IPlaceLoader placeLoader;
     
     /** The service responsible for managing fallback phone numbers */
     private final IFallbackPhoneService fallbackPhoneService;
@@ -38,11 +38,11 @@ public class PhoneFallbackInhibitor implements IPhoneFallbackInhibitor {
      * Creates a new PhoneFallbackInhibitor with the specified place store and
      * fallback phone service.
      *
-     * @param placeStore The place store responsible for managing places.
+     * @param placeLoader The loader of the stored places.
      * @param fallbackPhoneService The service responsible for managing fallback phone numbers.
      */
-    public PhoneFallbackInhibitor(IPlaceLoader placeStore, IFallbackPhoneService fallbackPhoneService) {
-        this.placeStore = placeStore;
+    public PhoneFallbackInhibitor(IPlaceLoader placeLoader, IFallbackPhoneService fallbackPhoneService) {
+        this.placeLoader = placeLoader;
         this.fallbackPhoneService = fallbackPhoneService;
         this.logger = SdkLogger.getInstance();
     }
@@ -152,7 +152,7 @@ public class PhoneFallbackInhibitor implements IPhoneFallbackInhibitor {
     private void retrievePlacesWithPhoneFallback(boolean isEnabled, IPlaceStore.RetrieveCompletion completion) {
         // Filtering is done in memory after loading every place. couldActivatePhoneFallback
         // excludes places without a usable fallback number.
-        placeStore.get(new IPlaceLoader.Completion() {
+        placeLoader.get(new IPlaceLoader.Completion() {
             @Override
             public void onSuccess(ArrayList<Place> places) {
                 ArrayList<Place> filteredPlaces = places.stream()

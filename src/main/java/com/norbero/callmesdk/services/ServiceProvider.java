@@ -398,7 +398,7 @@ public final class ServiceProvider {
      * securityServiceStatusProvider, placeRefresher and jobStore. Moving one of those lines
      * earlier hands a null into the built object.
      */
-    ServiceProvider(String deviceName, Context context, LinphoneCoreManager linphoneCoreManager, long sendMessageTimeoutMS, String sipUsernamePrefix, String appPackageId, InternalEnvironment env, String apiAuthKey, IUpdateManagerListener updateManagerListener, int maxSimultaneouslyIncomingCalls) throws InternalSDKError {
+    ServiceProvider(String origin, Context context, LinphoneCoreManager linphoneCoreManager, long sendMessageTimeoutMS, String sipUsernamePrefix, String appPackageId, InternalEnvironment env, String apiAuthKey, IUpdateManagerListener updateManagerListener, int maxSimultaneouslyIncomingCalls) throws InternalSDKError {
         // A null listener is simply not registered. When a listener is given, it is subscribed
         // only to the LIFECYCLE topic, not to data or place updates.
         if(updateManagerListener != null) {
@@ -419,7 +419,7 @@ public final class ServiceProvider {
         // point.
         setApiAuthKey(client);
         baseURL = env.getBaseUrl();
-        origin = deviceName;
+        this.origin = origin;
         realm = env.getRealm();
         this.appPackageId = appPackageId;
         this.context = context;
@@ -500,9 +500,8 @@ public final class ServiceProvider {
         deviceLoaderUpdatable = makeDeviceLoader(queryService, deviceStore, updateManager);
         activationsLoaderUpdatable = makeActivationsLoader(queryService, activationStore, updateManager);
         doorsLoaderUpdatable = makeDoorsLoader(queryService, doorStore, updateManager);
-        // deviceName is passed as the GDPR origin, the same value kept in the `origin` field for
-        // account creation.
-        gdprManager = makeGdprManager(client, baseURL, deviceName, accountsInhibitor, phoneFallbackInhibitor, sharedPreferencesUtility, updateManager);
+        // The origin is also the one kept in the `origin` field for account creation.
+        gdprManager = makeGdprManager(client, baseURL, origin, accountsInhibitor, phoneFallbackInhibitor, sharedPreferencesUtility, updateManager);
         // The status provider depends on dateAndTimeValidator and gdprManager, both assigned
         // above.
         securityServiceStatusProvider = makeSecurityServiceStatusProvider();
@@ -585,11 +584,11 @@ public final class ServiceProvider {
         // the constructor's copy. Reloads triggered from the place service therefore go through a
         // different update path.
         final BrokerUpdatableMap staticConfigurationUpdatableList = makeStaticConfigurationUpdatableList(new StandardBroker(sendReceiveClient), uniqueSipAccountService, database, null, localPlaceSaverChanger);
-        BrokerInfoUpdaterWithReload brokerInfoUpdater1 = new BrokerInfoUpdaterWithReload(brokerInfoUpdater, staticConfigurationUpdatableList);
+        BrokerInfoUpdaterWithReload brokerInfoUpdaterWithReload = new BrokerInfoUpdaterWithReload(brokerInfoUpdater, staticConfigurationUpdatableList);
         SetRelationNameService setRelationNameService = new SetRelationNameService(baseURL, client, placeChangerWithNotifier);
         // makePipelines and the place loaders are rebuilt on every call. placeRefresher serves as
         // the remote-refreshing loader for both loading and adding.
-        PlaceService placeService = new PlaceService(makeCompositePlaceLoader(placeRefresher), makePlaceAdder(placeRefresher, makePipelines()), makePlaceRemover(), makeEnabler(), brokerInfoUpdater1, setRelationNameService);
+        PlaceService placeService = new PlaceService(makeCompositePlaceLoader(placeRefresher), makePlaceAdder(placeRefresher, makePipelines()), makePlaceRemover(), makeEnabler(), brokerInfoUpdaterWithReload, setRelationNameService);
 
         return new PlaceServiceSecurityWrapper(placeService, securityService);
     }
@@ -1040,20 +1039,20 @@ public final class ServiceProvider {
     }
 
     private static IDeviceLoaderUpdatable makeDeviceLoader(IQueryService queryService, IDeviceStore deviceStore, ITriggerUpdateManager updateManager) {
-        LocalDeviceSaver localDeviceLoader = new LocalDeviceSaver(deviceStore);
-        DeviceLoaderWithSaver deviceLoaderWithSaver = new DeviceLoaderWithSaver(queryService, localDeviceLoader, updateManager);
+        LocalDeviceSaver localDeviceSaver = new LocalDeviceSaver(deviceStore);
+        DeviceLoaderWithSaver deviceLoaderWithSaver = new DeviceLoaderWithSaver(queryService, localDeviceSaver, updateManager);
         return deviceLoaderWithSaver;
     }
 
     private static IActivationsLoaderUpdatable makeActivationsLoader(IQueryService queryService, IActivationStore activationStore, ITriggerUpdateManager updateManager) {
-        LocalActivationSaver localActivationLoader = new LocalActivationSaver(activationStore);
-        ActivationLoaderWithSaver activationLoaderWithSaver = new ActivationLoaderWithSaver(queryService, localActivationLoader, updateManager);
+        LocalActivationSaver localActivationSaver = new LocalActivationSaver(activationStore);
+        ActivationLoaderWithSaver activationLoaderWithSaver = new ActivationLoaderWithSaver(queryService, localActivationSaver, updateManager);
         return activationLoaderWithSaver;
     }
 
     private static IDoorsLoaderUpdatable makeDoorsLoader(IQueryService queryService, IDoorStore doorStore, ITriggerUpdateManager updateManager) {
-        LocalDoorSaver localDoorLoader = new LocalDoorSaver(doorStore);
-        DoorLoaderWithSaver doorLoaderWithSaver = new DoorLoaderWithSaver(queryService, localDoorLoader, updateManager);
+        LocalDoorSaver localDoorSaver = new LocalDoorSaver(doorStore);
+        DoorLoaderWithSaver doorLoaderWithSaver = new DoorLoaderWithSaver(queryService, localDoorSaver, updateManager);
         return doorLoaderWithSaver;
     }
 

@@ -51,14 +51,14 @@ public final class SetRelationNameService implements ISetRelationNameService {
         }
         // A final copy is needed because newName was reassigned and the inner class can only
         // capture effectively final locals.
-        final String newName_x = newName;
+        final String trimmedName = newName;
         // The server update happens first; the local place is renamed only after the server
         // answers OK, so a server failure leaves the local name untouched.
         setRelationName(newName, place.getChannelId(), new RenameCompletion() {
             @Override
             public void onSuccess() {
                 logger.debug("RELATION_NAME", "Successfully set relation name. Updating it...");
-                updateName(newName_x, place, completion);
+                updateName(trimmedName, place, completion);
             }
 
             @Override
@@ -70,11 +70,11 @@ public final class SetRelationNameService implements ISetRelationNameService {
     }
 
     private void setRelationName(String newName,
-                                 String placeId,
+                                 String channelId,
                                  final RenameCompletion completion) {
         // The channel id is appended as a path segment, for example baseUrl + ENDPOINT + "/42" for
         // channel id 42.
-        String url = baseUrl + ENDPOINT + "/" + placeId;
+        String url = baseUrl + ENDPOINT + "/" + channelId;
         String body = makeBody(newName);
         // No headers are passed here, unlike the reset password request.
         client.post(url, null, body, new IHTTPClient.Completion() {

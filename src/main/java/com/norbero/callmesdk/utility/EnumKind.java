@@ -36,8 +36,8 @@ public abstract class EnumKind<T, K> {
         // Subclasses with the same type and object are still unequal because the runtime classes
         // must match exactly.
         if (o == null || getClass() != o.getClass()) return false;
-        EnumKind<?, ?> gdprStatement = (EnumKind<?, ?>) o;
-        return Objects.equals(type, gdprStatement.type) && Objects.equals(object, gdprStatement.object);
+        EnumKind<?, ?> that = (EnumKind<?, ?>) o;
+        return Objects.equals(type, that.type) && Objects.equals(object, that.object);
     }
 
     @Override

@@ -194,7 +194,7 @@ public final class PlaceData implements Serializable {
 
     private ArrayList<Account> mapAccount(String realm) {
         ArrayList<Account> accounts = new ArrayList<>();
-        Account accountCallMeApi = new Account(
+        Account incomingAccount = new Account(
                 realm,
                 getChannelId(),
                 getCredentials(),
@@ -202,7 +202,7 @@ public final class PlaceData implements Serializable {
                 getId(),
                 getChannelNumber(),
                 Account.AccountState.UNLOCKED);
-        Account userCase = new Account(
+        Account outgoingAccount = new Account(
                 realm,
                 getOutCredentialsUsername(),
                 getOutCredentialsPassword(),
@@ -212,11 +212,11 @@ public final class PlaceData implements Serializable {
                 Account.AccountState.UNLOCKED);
         // "*" marks credentials that are not available
         if (!TextUtils.equals(getCredentials(), "*")) {
-            accounts.add(accountCallMeApi);
+            accounts.add(incomingAccount);
         }
         // The outgoing account is checked only by its password, not its username.
         if (!TextUtils.equals(getOutCredentialsPassword(), "*")) {
-            accounts.add(userCase);
+            accounts.add(outgoingAccount);
         }
 
         return accounts;
