@@ -180,11 +180,8 @@ public class CMEvent {
     this.isInstanceCallee = isInstanceCallee;
   }
 
-  /**
-   * Despite the parameter name, this sets the local uri.
-   */
-  public void setLocalUri(String remoteUri) {
-    this.localUri = remoteUri;
+  public void setLocalUri(String localUri) {
+    this.localUri = localUri;
   }
 
   public void setReferUri(String uri) {

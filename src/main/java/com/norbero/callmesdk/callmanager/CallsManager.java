@@ -58,7 +58,7 @@ public class CallsManager implements ICallsManager {
 
     private void addNewCallController(UUID id) {
         logger.debug("CALLS_MANAGER", "add new call controller with callControllerId=" + id.toString());
-        CallController newCallState = new CallController(id, new FsmControllerBase.FsmControllerListener() {
+        CallController newCallController = new CallController(id, new FsmControllerBase.FsmControllerListener() {
             @Override
             public void onSipAction(UUID uuid, SipAction action) {
                 if (sipListener != null) {
@@ -92,7 +92,7 @@ public class CallsManager implements ICallsManager {
                 }
             }
         });
-        callControllers.add(newCallState);
+        callControllers.add(newCallController);
     }
 
     @Override

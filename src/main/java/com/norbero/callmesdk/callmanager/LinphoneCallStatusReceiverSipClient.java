@@ -265,13 +265,13 @@ public class LinphoneCallStatusReceiverSipClient extends BaseReceiver {
             if (subjectHeader != null && subjectHeader.from != null) {
 
                 // An empty or missing alias falls back to the remote display name.
-                String calleeAlias = subjectHeader.from.alias;
-                if (calleeAlias == null || calleeAlias.isEmpty())
-                    calleeAlias = callInfo.remoteDisplayName;
+                String callerAlias = subjectHeader.from.alias;
+                if (callerAlias == null || callerAlias.isEmpty())
+                    callerAlias = callInfo.remoteDisplayName;
 
                 retreivedInfo =
                     new RetreivedCallInfo(
-                            calleeAlias,
+                            callerAlias,
                             callInfo.remoteUri,
                             place,
                             mapDeviceType(subjectHeader.from.type),

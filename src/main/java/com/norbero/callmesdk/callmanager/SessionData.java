@@ -153,8 +153,8 @@ public class SessionData {
         this.view = view;
     }
 
-    public void setReferSipUri(String remoteUri){
-        this.referSipUri = remoteUri;
+    public void setReferSipUri(String referSipUri){
+        this.referSipUri = referSipUri;
     }
 
     public String getReferSipUri(){

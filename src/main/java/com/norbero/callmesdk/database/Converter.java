@@ -17,8 +17,8 @@ public final class Converter {
     @TypeConverter
     public static ArrayList<String> fromString(String value) {
         // The TypeToken keeps the generic element type, which a plain ArrayList.class would lose.
-        Type EnumArrayList = new TypeToken<ArrayList<String>>(){}.getType();
-        return new Gson().fromJson(value, EnumArrayList);
+        Type stringListType = new TypeToken<ArrayList<String>>(){}.getType();
+        return new Gson().fromJson(value, stringListType);
     }
 
     @TypeConverter

@@ -84,10 +84,10 @@ public class GDPRRemoteLoader implements IGDPRLoader<ArrayList<GDPRStatement>> {
         return "origin=" + URLEncoder.encode(this.origin, StandardCharsets.UTF_8.toString());
     }
 
-    private void mapGetUserGDPRStatements(String gansJsonResponse, IGDPRLoader.Completion<ArrayList<GDPRStatement>> completion) {
+    private void mapGetUserGDPRStatements(String jsonResponse, IGDPRLoader.Completion<ArrayList<GDPRStatement>> completion) {
         // A null or empty body is treated as invalid data, not as an empty list; a body of "[]"
         // gives an empty successful result.
-        if (gansJsonResponse != null && !gansJsonResponse.isEmpty()) {
+        if (jsonResponse != null && !jsonResponse.isEmpty()) {
             ArrayList<GDPRStatement> serverResponses;
             try {
                 Type type = (new TypeToken<ArrayList<ServerResponse>>() {
@@ -95,7 +95,7 @@ public class GDPRRemoteLoader implements IGDPRLoader<ArrayList<GDPRStatement>> {
                 // Only JSON syntax errors are caught here; a null element in the array, or a
                 // missing Valid field, would throw a NullPointerException in mapServerResponse
                 // instead. A body of "null" is treated as a parse failure.
-                ArrayList<ServerResponse> list = (new Gson()).fromJson(gansJsonResponse, type);
+                ArrayList<ServerResponse> list = (new Gson()).fromJson(jsonResponse, type);
                 if (list == null) {
                     throw new JsonSyntaxException("Empty statements response");
                 }

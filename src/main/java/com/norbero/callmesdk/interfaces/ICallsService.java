@@ -33,27 +33,27 @@ public interface ICallsService {
     /**
      * This method is used to trigger an emergency call request.
      */
-    void emergencyCall(UUID callId, IPlace destiny, IAlarm source, String locale, Completion<Void> completion);
+    void emergencyCall(UUID callId, IPlace destiny, IAlarm source, String callerFriendlyName, Completion<Void> completion);
 
     /**
      * This method is used to trigger an emergency auto insertion request.
      */
-    void emergencyAutoInsertion(UUID callId, IAlarm source, IPlace destiny, String locale, Completion<Void> completion);
+    void emergencyAutoInsertion(UUID callId, IAlarm source, IPlace destiny, String callerFriendlyName, Completion<Void> completion);
 
     /**
      * This method is used to trigger an auto insertion request.
      */
-    void autoInsertion(UUID callId, IPlace destiny, ICamera camera, String locale, Completion<Void> completion);
+    void autoInsertion(UUID callId, IPlace destiny, ICamera camera, String callerFriendlyName, Completion<Void> completion);
 
     /**
      * This method is used to trigger an auto insertion request.
      */
-    void autoInsertion(UUID callId, IPlace destiny, ArrayList<ICamera> cameras, int initialIndex, String locale, Completion<Void> completion);
+    void autoInsertion(UUID callId, IPlace destiny, ArrayList<ICamera> cameras, int initialIndex, String callerFriendlyName, Completion<Void> completion);
 
     /**
      * This method is used to trigger an intercom call request.
      */
-    void intercomCall(UUID callId, IPlace destiny, IContact source, String locale, Completion<Void> completion);
+    void intercomCall(UUID callId, IPlace destiny, IContact source, String callerFriendlyName, Completion<Void> completion);
 
     /**
      * This method is used to trigger a next camera call action request.

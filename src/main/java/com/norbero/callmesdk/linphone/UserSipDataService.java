@@ -37,8 +37,8 @@ public final class UserSipDataService implements IUserSipDataService {
 
     @Override
     public void get(GetCompletion completion) {
-        String endpoint = baseURL + this.endpoint;
-        client.get(endpoint, null, new IHTTPClient.Completion() {
+        String url = baseURL + endpoint;
+        client.get(url, null, new IHTTPClient.Completion() {
             @Override
             public void onSuccess(HTTPStatusCodes httpStatusCode, String responseData) {
                 // Only 200 is decoded; 401 and 404 map to their own errors and every other status
@@ -82,12 +82,12 @@ public final class UserSipDataService implements IUserSipDataService {
         // An IOException from encryption is printed and reported to the completion as
         // INVALID_DATA.
         try {
-            String endpoint = baseURL + this.endpoint;
+            String url = baseURL + endpoint;
             String boundary = makeBoundary();
             String encryptedBlob = encryptBlob(userSipData);
             String body = makeSetBody(encryptedBlob, boundary);
             HashMap<String, String> headers = makeHeaders(boundary);
-            client.post(endpoint, headers, body, new IHTTPClient.Completion() {
+            client.post(url, headers, body, new IHTTPClient.Completion() {
                 @Override
                 public void onSuccess(HTTPStatusCodes httpStatusCode, String responseData) {
                     if (httpStatusCode == HTTPStatusCodes.OK) {

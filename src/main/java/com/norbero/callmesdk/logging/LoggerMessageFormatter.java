@@ -23,17 +23,17 @@ class LoggerMessageFormatter {
      *
      * @param time
      *         The timestamp.
-     * @param type
-     *         The log type.
+     * @param tag
+     *         The log tag.
      * @param message
      *         The message to be formatted.
      *
      * @return The formatted message.
      */
-    static String formatMessage(String time, String type, String message) {
+    static String formatMessage(String time, String tag, String message) {
         // Output looks like "2024/01/01 10:00:00.000 com.example.Foo bar:42 TAG text", where the
         // call site comes from the stack.
-        String formattedMessage = String.format("%s %s %s %s", time, where(), type, message);
+        String formattedMessage = String.format("%s %s %s %s", time, where(), tag, message);
         return cutMessageIfTooLong(formattedMessage);
     }
 

@@ -25,8 +25,8 @@ public class CallStateCallCameraActiveIpercom extends CallStateCallActive{
     public void onEnter(CMEvent arg){
         super.onEnter(arg);
 
-        SessionData cameraArgs = getSessionData();
-        if (cameraArgs != null) {
+        SessionData sessionData = getSessionData();
+        if (sessionData != null) {
             CycleDirection[] cycleDirections = new CycleDirection[] {
                     CycleDirection.previous,
                     CycleDirection.next
@@ -36,14 +36,14 @@ public class CallStateCallCameraActiveIpercom extends CallStateCallActive{
             // on it after this state. Every state that uses CYCLE_CAMERA_DIRECTION sets them
             // before sending.
             appActionType.setCycleDirections(cycleDirections);
-            sendAppAction(new AppAction(cameraArgs, appActionType));
+            sendAppAction(new AppAction(sessionData, appActionType));
         }
     }
 
     @Override
     public void onMessage(CMEvent message) {
-        SessionData cameraArgs = getSessionData();
-        if (cameraArgs != null) {
+        SessionData sessionData = getSessionData();
+        if (sessionData != null) {
             // Only START_CAMERA_CYCLE is handled here. Any other event falls back to the
             // active-call handling.
             if (message.getEventType() == CMEventType.START_CAMERA_CYCLE) {

@@ -22,26 +22,26 @@ public class CallStateCallCameraActiveTwoVoice extends CallStateCallActive {
     public void onEnter(CMEvent arg) {
         super.onEnter(arg);
 
-        SessionData cameraArgs = getSessionData();
-        if (cameraArgs != null) {
+        SessionData sessionData = getSessionData();
+        if (sessionData != null) {
             CycleDirection cycleDirections[] = new CycleDirection[]{
                     CycleDirection.next
             };
             AppActionType appActionType = AppActionType.CYCLE_CAMERA_DIRECTION;
             appActionType.setCycleDirections(cycleDirections);
-            sendAppAction(new AppAction(cameraArgs, appActionType));
+            sendAppAction(new AppAction(sessionData, appActionType));
         }
     }
 
     @Override
     public void onMessage(CMEvent message) {
-        SessionData cameraArgs = getSessionData();
-        if (cameraArgs != null) {
+        SessionData sessionData = getSessionData();
+        if (sessionData != null) {
             switch (message.getEventType()) {
                 case START_CAMERA_CYCLE:
                     // Restarting the camera call needs both the remote URI and the callee info. If
                     // either is missing, URI_MISSING_ERROR is raised instead.
-                    if (getSessionData().getCallIdentifier().remoteUri != null && cameraArgs.getCalleeInfo() != null) {
+                    if (getSessionData().getCallIdentifier().remoteUri != null && sessionData.getCalleeInfo() != null) {
                         sendEvent(new CMEvent(CMEventType.START_CALL_CAMERA));
                     }
                     else {

@@ -15,8 +15,8 @@ import com.norbero.callmesdk.fsm.IFsmController;
  */
 public class CallStateIdle extends BaseCallState {
 
-    public CallStateIdle(IFsmController callMissingUriController, SessionData sessionData) {
-        super(callMissingUriController, sessionData, CallStateMachine.State.Idle);
+    public CallStateIdle(IFsmController callController, SessionData sessionData) {
+        super(callController, sessionData, CallStateMachine.State.Idle);
     }
 
     /**

@@ -16,7 +16,7 @@ public interface IQueryService {
     /**
      * Void result: success only tells the caller the command completed.
      */
-    void executeCommand(CallMeCommand.Kind callMeCommand, Place place, Completion<Void> completion);
+    void executeCommand(CallMeCommand.Kind commandKind, Place place, Completion<Void> completion);
 
-    void executeCommand(CallMeCommand.Kind callMeCommand, IPlace.Model.Group place, ArrayList<Account> onDemandAccounts, Completion<Void> completion);
+    void executeCommand(CallMeCommand.Kind commandKind, IPlace.Model.Group placeGroup, ArrayList<Account> accounts, Completion<Void> completion);
 }

@@ -42,8 +42,8 @@ public class AccountUpdate {
     /**
      * An empty input gives an empty, mutable ArrayList.
      */
-    public static List<AccountUpdate> fromAccounts(List<Account> rooms) {
-        return rooms
+    public static List<AccountUpdate> fromAccounts(List<Account> accounts) {
+        return accounts
                 .stream()
                 .map(AccountUpdate::fromAccount)
                 .collect(Collectors.toCollection(ArrayList::new));

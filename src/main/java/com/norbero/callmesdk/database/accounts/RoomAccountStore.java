@@ -97,7 +97,7 @@ public final class RoomAccountStore implements IAccountStore {
     public void delete(String placeId, Account.Direction direction, DeleteCompletion completion) {
         Database.databaseExecutor.execute(() -> {
             try {
-                this.deleteN(placeId, direction);
+                this.deleteByPlaceOrDirection(placeId, direction);
                 logger.debug(TAG, "Successfully deleted account");
             } catch (Exception e) {
                 logger.debug(TAG, "Delete failed due to exception " + e.getMessage());
@@ -112,7 +112,7 @@ public final class RoomAccountStore implements IAccountStore {
      * Null arguments select the filter: both set deletes by place and direction, only direction
      * deletes by direction, otherwise deletes by place (including a null placeId).
      */
-    private void deleteN(String placeId, Account.Direction direction) {
+    private void deleteByPlaceOrDirection(String placeId, Account.Direction direction) {
         if (placeId != null && direction != null) {
             dao.delete(placeId, direction.name());
         } else if (placeId == null && direction != null) {

@@ -126,10 +126,10 @@ public class RoomCapabilityStore implements ICapabilityStore {
     private CapabilityAndData mapToRoomCapability(Capability capability){
         RoomCapability roomCapability = new RoomCapability(capability.getId(), capability.getPlaceId(),capability.getKind().getValue());
         // Collecting into a HashSet keeps equal RoomAdditional objects from being written twice.
-        var additionalsMap = capability.getAdditionals().stream().map(additional -> new RoomAdditional(additional.getValue(), capability.getId())).collect(Collectors.toCollection(HashSet::new));
+        var roomAdditionals = capability.getAdditionals().stream().map(additional -> new RoomAdditional(additional.getValue(), capability.getId())).collect(Collectors.toCollection(HashSet::new));
         // Removes a null entry if present; the mapping lambda itself never produces one.
-        additionalsMap.remove(null);
-        return new CapabilityAndData(roomCapability, new ArrayList<>(additionalsMap));
+        roomAdditionals.remove(null);
+        return new CapabilityAndData(roomCapability, new ArrayList<>(roomAdditionals));
     }
 
 }

@@ -60,7 +60,7 @@ public final class RoomDevice {
     /**
      * Keeps the query's row order; an empty input gives an empty list.
      */
-    static ArrayList<Device> fromDevices(List<RoomDevice> roomDevices) {
+    static ArrayList<Device> toDevices(List<RoomDevice> roomDevices) {
         return roomDevices.stream()
                 .map(RoomDevice::toDevice)
                 .collect(Collectors.toCollection(ArrayList::new));

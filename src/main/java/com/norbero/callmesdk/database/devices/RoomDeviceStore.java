@@ -50,7 +50,7 @@ public final class RoomDeviceStore implements IDeviceStore {
                 // Converting the rows is inside the try as well, so a conversion failure is also
                 // reported as RETRIEVE_ERROR.
                 List<RoomDevice> roomDevices = dao.retrieveDevices(place.getId());
-                devices = RoomDevice.fromDevices(roomDevices);
+                devices = RoomDevice.toDevices(roomDevices);
             } catch (Exception err) {
                 completion.onFailure(new InternalCommonError(InternalCommonErrorCode.RETRIEVE_ERROR));
                 return;

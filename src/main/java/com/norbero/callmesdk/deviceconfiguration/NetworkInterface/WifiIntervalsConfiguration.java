@@ -28,14 +28,14 @@ public class WifiIntervalsConfiguration {
         int minIterations = Math.min(switchOffIntervals.toArray().length, switchOnIntervals.toArray().length);
         for (int i = 0; i < minIterations; i++) {
             this.intervals.add(new WifiInterval(
-                    this.fromMillisUTC(this.switchOffIntervals.get(i)),
-                    this.fromMillisUTC(this.switchOnIntervals.get(i))
+                    this.fromHourAndMinutesUTC(this.switchOffIntervals.get(i)),
+                    this.fromHourAndMinutesUTC(this.switchOnIntervals.get(i))
             ));
         }
     }
 
     // Converts an "HH:mm" UTC time of today into epoch milliseconds
-    private long fromMillisUTC(final String hhmm) {
+    private long fromHourAndMinutesUTC(final String hhmm) {
         // Expects "H:mm" or "HH:mm". Missing parts throw ArrayIndexOutOfBoundsException,
         // non-digits throw NumberFormatException, and out-of-range hours or minutes throw
         // DateTimeException.
