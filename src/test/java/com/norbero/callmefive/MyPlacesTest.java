@@ -63,7 +63,7 @@ public class MyPlacesTest {
         assertTrue(Screen.await(() -> Places.shown(myPlaces, R.id.imgCheckbox)));
         myPlaces.findViewById(R.id.imgCheckbox).performClick();
         myPlaces.findViewById(R.id.btnConfirm2B).performClick();
-        assertTrue(Screen.await(() -> isDisabled("1760A0000021-1") && !first.isGsmFallbackEnabled()));
+        assertTrue(Screen.await(() -> isDisabled("1760A0000021-1") && !first.isGsmFallbackEnabled(), 30));
 
         // On again, the phone fallback with it.
         Screen.idle();

@@ -47,7 +47,9 @@ public class OwnershipLeaveTest {
     @Test
     public void ownerShowsTheTransferCodeWithoutTheUsers() throws Exception {
         Activity configuration = Places.openConfiguration(CloudLogin.logIn(), "Casa al mare");
-        assertTrue(Screen.await(() -> Places.shown(configuration, R.id.layoutBoxTransferOwnership)));
+        // The box takes clicks once the place's users are known.
+        assertTrue(Screen.await(() -> Places.shown(configuration, R.id.layoutBoxTransferOwnership)
+                && configuration.findViewById(R.id.layoutBoxTransferOwnership).hasOnClickListeners()));
         configuration.findViewById(R.id.layoutBoxTransferOwnership).performClick();
         Screen.idle();
         configuration.findViewById(R.id.layoutBoxLeaveOwnership).performClick();

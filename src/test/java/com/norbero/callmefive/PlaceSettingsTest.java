@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.norbero.callmefive.activities.DeviceConfigurationActivity;
 import com.norbero.callmefive.activities.MyPlacesActivity;
+import com.norbero.callmefive.viewmodels.DeviceConfigurationMainViewModel;
 import com.norbero.stubs.cloud.CloudPlace;
 import com.norbero.stubs.cloud.CloudServer;
 import com.norbero.stubs.intercom.DoorStation;
@@ -59,6 +61,8 @@ public class PlaceSettingsTest {
         int asked = station.getRequests().size();
         configuration.findViewById(R.id.layoutBoxReload).performClick();
         assertTrue(Screen.await(() -> station.getRequests().size() > asked));
+        assertTrue(Screen.await(() -> ((DeviceConfigurationActivity) configuration).binding.getDeviceConfigurationViewModel()
+                .getReloadPlaceDataResponse().getValue() == DeviceConfigurationMainViewModel.OK));
 
         configuration.findViewById(R.id.layoutBoxDelete).performClick();
         assertTrue(Screen.await(() -> Places.shown(configuration, R.id.btnConfirm2B)));

@@ -49,7 +49,8 @@ public class PushTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Screen.settleLoader();
         LocalSipNetwork.reset();
         cloud.stop();
     }
