@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbero.callmefive.CallMeSdkWrapper.CallMeRepository;
+import com.norbero.callmefive.Data.LoadDataStatus;
+import com.norbero.callmefive.activities.HomePageActivity;
+import com.norbero.callmefive.viewmodels.HomePageMainViewModel;
 import com.norbero.stubs.cloud.CloudPlace;
 import com.norbero.stubs.cloud.CloudServer;
 
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
 
 /**
  * My places: the list, turning a place off (no calls from it) and on again, together with its
@@ -54,7 +60,20 @@ public class MyPlacesTest {
 
     @Test
     public void placeIsTurnedOffAndOnWithItsPhoneFallback() throws Exception {
-        Activity myPlaces = Places.openMyPlaces(CloudLogin.logIn());
+        Activity home = CloudLogin.logIn();
+        // The home page's own load of the places ends first: it would put back the copy of the
+        // place it read before the tap.
+        HomePageMainViewModel homeModel = new ViewModelProvider((HomePageActivity) home).get(HomePageMainViewModel.class);
+        Field dataStatus = HomePageMainViewModel.class.getDeclaredField("dataStatus");
+        dataStatus.setAccessible(true);
+        assertTrue(Screen.await(() -> {
+            try {
+                return dataStatus.get(homeModel) == LoadDataStatus.idle;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        Activity myPlaces = Places.openMyPlaces(home);
         RecyclerView list = myPlaces.findViewById(R.id.placeRecycler);
         assertTrue(Screen.await(() -> Places.item(list, "Casa 1") != null && Places.item(list, "Casa 2") != null));
 
@@ -63,7 +82,7 @@ public class MyPlacesTest {
         assertTrue(Screen.await(() -> Places.shown(myPlaces, R.id.imgCheckbox)));
         myPlaces.findViewById(R.id.imgCheckbox).performClick();
         myPlaces.findViewById(R.id.btnConfirm2B).performClick();
-        assertTrue(Screen.await(() -> isDisabled("1760A0000021-1") && !first.isGsmFallbackEnabled(), 30));
+        assertTrue(Screen.await(() -> isDisabled("1760A0000021-1") && !first.isGsmFallbackEnabled()));
 
         // On again, the phone fallback with it.
         Screen.idle();
