@@ -175,11 +175,11 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                     return true;
                 }
 
-                case MotionEvent.ACTION_UP -> {
+                case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // The drag opens only if the lock ends within a tenth of the right travel from
                     // maxX. Example: intervalEndRight 300, startX 104 and width 50 give
                     // (300-104-50)/10 = 14.6 px.
-                    if ((monoAnimDataInfo.maxX - monoViewHolder.imgLock.getX()) <= (monoAnimDataInfo.intervalEndRight - monoAnimDataInfo.startX - monoViewHolder.imgLock.getWidth()) / 10) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && (monoAnimDataInfo.maxX - monoViewHolder.imgLock.getX()) <= (monoAnimDataInfo.intervalEndRight - monoAnimDataInfo.startX - monoViewHolder.imgLock.getWidth()) / 10) {
                         monoViewHolder.txtOpenGate.setAlpha(0);
                         monoViewHolder.txtSelectedAction.setAlpha(1);
 
@@ -218,20 +218,6 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                         if (fragment instanceof HomePageFragment) {
                             ((HomePageFragment) fragment).binding.scrollView.setScrollingEnabled(true);
                         }
-                    }
-                    return true;
-                }
-
-                case MotionEvent.ACTION_CANCEL -> {
-                    BaseActivity.setImageDrawableWithAnimation(monoViewHolder.imgLock, ResourcesCompat.getDrawable(context.getResources(), R.drawable.lock_icon, null), 200);
-                    BaseActivity.setImageDrawableWithAnimation(monoViewHolder.imgSliderBackground, ResourcesCompat.getDrawable(context.getResources(), R.drawable.entrance_slider_background, null), 200);
-
-                    monoViewHolder.imgLock.animate().x(monoAnimDataInfo.startX).setDuration(200).start();
-                    monoViewHolder.txtOpenGate.setAlpha(1);
-                    monoViewHolder.txtSelectedAction.setAlpha(0);
-                    Fragment fragment = _homePageActivity.getSupportFragmentManager().findFragmentById(_homePageActivity.binding.fragmentContainer.getId());
-                    if (fragment instanceof HomePageFragment) {
-                        ((HomePageFragment) fragment).binding.scrollView.setScrollingEnabled(true);
                     }
                     return true;
                 }
@@ -296,10 +282,10 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                     return true;
                 }
 
-                case MotionEvent.ACTION_UP -> {
+                case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // The left threshold is a fifth of the left travel. Example: startX 110 and
                     // intervalStartLeft 10 allow the lock to end up to 20 px from minX.
-                    if ((standardViewHolder.imgLock.getX() - standardAnimDataInfo.minX) <= (standardAnimDataInfo.startX - standardAnimDataInfo.intervalStartLeft) / 5) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && (standardViewHolder.imgLock.getX() - standardAnimDataInfo.minX) <= (standardAnimDataInfo.startX - standardAnimDataInfo.intervalStartLeft) / 5) {
                         standardViewHolder.txtOpenDoor.setAlpha(0);
                         standardViewHolder.txtOpenGate.setAlpha(0);
                         standardViewHolder.txtSelectedAction.setAlpha(1);
@@ -319,7 +305,7 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                             }
                         }, 1000);
 
-                    } else if ((standardAnimDataInfo.maxX - standardViewHolder.imgLock.getX()) <= (standardAnimDataInfo.intervalEndRight - standardAnimDataInfo.startX - standardViewHolder.imgLock.getWidth()) / 5) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP && (standardAnimDataInfo.maxX - standardViewHolder.imgLock.getX()) <= (standardAnimDataInfo.intervalEndRight - standardAnimDataInfo.startX - standardViewHolder.imgLock.getWidth()) / 5) {
                         standardViewHolder.txtOpenDoor.setAlpha(0);
                         standardViewHolder.txtOpenGate.setAlpha(0);
                         standardViewHolder.txtSelectedAction.setAlpha(1);
@@ -351,21 +337,6 @@ public class EntranceAdapterMixed extends RecyclerView.Adapter<RecyclerView.View
                         if (fragment instanceof HomePageFragment) {
                             ((HomePageFragment) fragment).binding.scrollView.setScrollingEnabled(true);
                         }
-                    }
-                    return true;
-                }
-
-                case MotionEvent.ACTION_CANCEL -> {
-                    BaseActivity.setImageDrawableWithAnimation(standardViewHolder.imgLock, ResourcesCompat.getDrawable(context.getResources(), R.drawable.lock_icon, null), 200);
-                    BaseActivity.setImageDrawableWithAnimation(standardViewHolder.imgSliderBackground, ResourcesCompat.getDrawable(context.getResources(), R.drawable.entrance_slider_background, null), 200);
-
-                    standardViewHolder.imgLock.animate().x(standardAnimDataInfo.startX).setDuration(200).start();
-                    standardViewHolder.txtOpenDoor.setAlpha(1);
-                    standardViewHolder.txtOpenGate.setAlpha(1);
-                    standardViewHolder.txtSelectedAction.setAlpha(0);
-                    Fragment fragment = _homePageActivity.getSupportFragmentManager().findFragmentById(_homePageActivity.binding.fragmentContainer.getId());
-                    if (fragment instanceof HomePageFragment) {
-                        ((HomePageFragment) fragment).binding.scrollView.setScrollingEnabled(true);
                     }
                     return true;
                 }
