@@ -22,8 +22,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The consent screen: after login when a statement has no answer, from the home warning when a
@@ -112,6 +117,38 @@ public class TermsPrivacyTest {
         terms.findViewById(R.id.btnSave).performClick();
         assertTrue(Screen.await(() -> Screen.shownTexts(terms).contains(terms.getString(R.string.Profile_GDPR_Update_Status_Success))));
         assertEquals("1", cloud.getAccount(CloudLogin.EMAIL).getGdprChoices().get("3"));
+    }
+
+    @Test
+    public void leavingBeforeTheStatementsArriveDoesNotCrash() throws Exception {
+        Activity login = CloudLogin.openLogin();
+        CloudLogin.signIn(login, CloudLogin.EMAIL, CloudLogin.PASSWORD, false);
+        assertTrue(Screen.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        long asked = cloud.getRequests().stream().filter(r -> r.getPath().contains("get_gdpr_stm")).count();
+
+        // The stand-in answers nothing while its lock is held: the screen is left meanwhile.
+        Field lockField = CloudServer.class.getDeclaredField("lock");
+        lockField.setAccessible(true);
+        Object lock = lockField.get(cloud);
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        Thread holder = new Thread(() -> {
+            synchronized (lock) {
+                held.countDown();
+                try {
+                    left.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        holder.start();
+        held.await();
+        Robolectric.buildActivity(TermsPrivacyWithButtonsActivity.class, next).setup().pause().stop().destroy();
+        left.countDown();
+
+        assertTrue(Screen.await(() -> cloud.getRequests().stream().filter(r -> r.getPath().contains("get_gdpr_stm")).count() > asked));
+        Screen.settleLoader();
     }
 
     /**

@@ -115,12 +115,15 @@ public class SignupStep3Fragment extends Fragment {
         GDPRManagerService.getInstance().getStatements((result) -> {
             if(result.isSuccess()) {
                 baseActivity.runOnUiThread(() -> {
+                    // The user may have left the screen before the answer; its view is gone then.
+                    if (binding == null) return;
                     binding.privacyRecycler.setVisibility(View.VISIBLE);
                     loaderManager.hide();
                     initUI();
                 });
             } else {
                 baseActivity.runOnUiThread(() -> {
+                    if (binding == null) return;
                     binding.privacyRecycler.setVisibility(View.GONE);
                     loaderManager.hide();
                     // On failure the list is hidden and closing the error dialog finishes the
