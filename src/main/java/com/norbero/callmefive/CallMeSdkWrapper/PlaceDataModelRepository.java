@@ -185,7 +185,7 @@ final public class PlaceDataModelRepository implements ICallMeUpdateManager {
      *
      * @param placeDataModel The PlaceDataModel to remove.
      */
-    public void removePlace(PlaceDataModel placeDataModel) {
+    synchronized public void removePlace(PlaceDataModel placeDataModel) {
         ArrayList<PlaceDataModel> myStoredPlaces = storedPlacesLiveData.getValue();
         // Counters are reset even when the model is not in the list or the list is null.
         CallMeRepository.getInstance().historyStatistics.resetAllCountersAndTimestamps(placeDataModel);
@@ -585,7 +585,7 @@ final public class PlaceDataModelRepository implements ICallMeUpdateManager {
      * @param places Sdk place
      * @return Updated places
      */
-    private ArrayList<PlaceDataModel> mapPlaces(ArrayList<IPlace> places) {
+    synchronized private ArrayList<PlaceDataModel> mapPlaces(ArrayList<IPlace> places) {
         this.removePlaces(places);
         // Works on a copy so that sorting and adding do not disturb the published list until
         // updatePlacesLiveData posts it. Existing models are shared, though, so setPlace changes
