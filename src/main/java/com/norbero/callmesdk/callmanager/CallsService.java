@@ -77,6 +77,10 @@ public class CallsService implements ICallsService {
      */
     void initListeners() {
         logger.debug(TAG, "initListeners()");
+        if (sipManager != null) {
+            sipManager.addSipMessageListener((uuid,event) -> sendSipMessage(event));
+        }
+
         if (callsManager != null) {
             callsManager.addAppActionListener((uuid, action) -> {
                 logger.debug(TAG, "action listener uuid: " + uuid + " appAction:" + action.getType());
@@ -94,18 +98,14 @@ public class CallsService implements ICallsService {
             });
 
 
-            // Pending incoming calls are checked only after both listeners exist, so actions
-            // produced by those calls have somewhere to go.
+            // Pending incoming calls are checked only after every listener exists, so actions and
+            // SIP messages produced by those calls have somewhere to go.
             if (sipManager != null) {
                 sipManager.checkForPendingIncomingCalls();
             }
 
         } else {
             logger.error(TAG, "Failed to initListener the CallManager is null!");
-        }
-
-        if (sipManager != null) {
-            sipManager.addSipMessageListener((uuid,event) -> sendSipMessage(event));
         }
     }
 
