@@ -14,16 +14,26 @@ public class Configuration {
     }
 
     /**
-     * Enum constants are singletons, so the configuration and operationSet stored here are shared
-     * by every caller: a later build() overwrites what an earlier result returned, and a value set
-     * by one build stays on that constant afterwards.
+     * Each build() makes its own result, so a later build never changes what an earlier result
+     * holds.
      */
-    public static enum Result {
-        SUCCESS,
-        FAILURE;
+    public static class Result {
+        public enum Status {
+            SUCCESS,
+            FAILURE
+        }
 
+        private final Status status;
         private Configuration configuration;
         private Set<Operation> operationSet;
+
+        public Result(Status status) {
+            this.status = status;
+        }
+
+        public Status getStatus() {
+            return status;
+        }
 
         public Configuration getConfiguration() {
             return configuration;

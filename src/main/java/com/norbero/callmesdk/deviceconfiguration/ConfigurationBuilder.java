@@ -77,12 +77,12 @@ public class ConfigurationBuilder extends BaseConfigurationBuilder {
         // One unsupported edit is enough to fail the whole build, even if other edits were valid;
         // the FAILURE result carries the rejected operations rather than the configuration.
         if (badOperations.isEmpty()) {
-            var result = Configuration.Result.SUCCESS;
+            var result = new Configuration.Result(Configuration.Result.Status.SUCCESS);
             result.setConfiguration(configuration);
             return result;
         }
 
-        var result = Configuration.Result.FAILURE;
+        var result = new Configuration.Result(Configuration.Result.Status.FAILURE);
         result.setOperationSet(badOperations);
         return result;
     }
