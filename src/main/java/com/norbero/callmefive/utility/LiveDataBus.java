@@ -110,14 +110,16 @@ public class LiveDataBus {
         }
 
         public void observerSticky(LifecycleOwner owner, Observer<? super T> observer, boolean isSticky){
-            super.observe(owner, new ObserverProxy<T>(this, observer, isSticky));
+            ObserverProxy<T> proxy = new ObserverProxy<T>(this, observer, isSticky);
+            super.observe(owner, proxy);
             owner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     if(event == Lifecycle.Event.ON_DESTROY){
-                        // When any owner is destroyed, the whole event entry is dropped from the
-                        // bus. Later get calls create a fresh instance without sticky data.
-                        hashMap.remove(eventName);
+                        // When the last observer's owner is destroyed, the event entry is dropped
+                        // from the bus. Later get calls create a fresh instance without sticky data.
+                        removeObserver(proxy);
+                        if(!hasObservers()) hashMap.remove(eventName);
                     }
                 }
             });
