@@ -1,5 +1,11 @@
 package com.norbero.callmesdk.database.devices;
 
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+import com.norbero.callmesdk.database.places.RoomPlace;
 import com.norbero.callmesdk.models.ContactMode;
 import com.norbero.callmesdk.models.DirectContactAttributes;
 import com.norbero.callmesdk.models.RecallContactAttributes;
@@ -12,11 +18,15 @@ import java.util.stream.Collectors;
 /**
  * Flat, storable form of a Device. Contact attributes are spread into nullable columns.
  */
+@Entity(tableName = "Devices", indices = {@Index("placeId")},
+        foreignKeys = @ForeignKey(entity = RoomPlace.class, parentColumns = "id", childColumns = "placeId",
+                onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE))
 public final class RoomDevice {
 
     /**
      * Stays 0 until a row is read back; an id of 0 means a new row on insert.
      */
+    @PrimaryKey(autoGenerate = true)
     public int id;
     public final String name;
     public final String type;

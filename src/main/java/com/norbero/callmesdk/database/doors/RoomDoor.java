@@ -1,5 +1,11 @@
 package com.norbero.callmesdk.database.doors;
 
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+import com.norbero.callmesdk.database.places.RoomPlace;
 import com.norbero.callmesdk.models.configurationread.Door;
 
 import java.util.ArrayList;
@@ -9,8 +15,12 @@ import java.util.stream.Collectors;
 /**
  * Storable form of a Door. roomId is the table key; id comes from the Door itself.
  */
+@Entity(tableName = "Doors", indices = {@Index("placeId")},
+        foreignKeys = @ForeignKey(entity = RoomPlace.class, parentColumns = "id", childColumns = "placeId",
+                onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE))
 public final class RoomDoor {
     // local key, generated on insert
+    @PrimaryKey(autoGenerate = true)
     public int roomId;
 
     public final int id;

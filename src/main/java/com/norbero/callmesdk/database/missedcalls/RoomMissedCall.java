@@ -1,5 +1,11 @@
 package com.norbero.callmesdk.database.missedcalls;
 
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+import com.norbero.callmesdk.database.places.RoomPlace;
 import com.norbero.callmesdk.interfaces.IMissedCall;
 import com.norbero.callmesdk.missedcalls.MissedCall;
 
@@ -11,7 +17,11 @@ import java.util.stream.Collectors;
 /**
  * Row form of a MissedCall; id 0 means not yet stored.
  */
+@Entity(tableName = "MissedCalls", indices = {@Index("placeId")},
+        foreignKeys = @ForeignKey(entity = RoomPlace.class, parentColumns = "id", childColumns = "placeId",
+                onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE))
 public final class RoomMissedCall {
+    @PrimaryKey(autoGenerate = true)
     public int id;
 
     public final String caller;

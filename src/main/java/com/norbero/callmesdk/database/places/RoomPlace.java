@@ -1,5 +1,9 @@
 package com.norbero.callmesdk.database.places;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.norbero.callmesdk.places.Place;
 
 import java.util.ArrayList;
@@ -9,8 +13,11 @@ import java.util.stream.Collectors;
  * Storage row for a place; enums are kept as their string or int values and converted back in
  * PlaceAndData.toPlace.
  */
+@Entity(tableName = "Places")
 public final class RoomPlace {
 
+    @PrimaryKey
+    @NonNull
     public final String id;
 
     public final String name;
@@ -51,7 +58,7 @@ public final class RoomPlace {
 
     final String checksum;
 
-    public RoomPlace(String id, String name, String softwareVersion, String model, boolean enabled, String mac, String uid, String placeTypology, String channelId, int channelNumber, String relationType, String phoneNumber, boolean isPhoneNumberEnabled, String status, Integer interactionAvailability, String installationName, String checksum) {
+    public RoomPlace(@NonNull String id, String name, String softwareVersion, String model, boolean enabled, String mac, String uid, String placeTypology, String channelId, int channelNumber, String relationType, String phoneNumber, boolean isPhoneNumberEnabled, String status, Integer interactionAvailability, String installationName, String checksum) {
         this.id = id;
         this.name = name;
         this.softwareVersion = softwareVersion;

@@ -1,6 +1,11 @@
 package com.norbero.callmesdk.database.servertime;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "ServerTime")
 public final class RoomServerTime {
+    @PrimaryKey
     public long timestamp;
 
     /**
