@@ -99,12 +99,7 @@ final class Places {
      * or the app's events in a later test of the class.
      */
     static void closeAll() {
-        for (ActivityController<? extends Activity> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        opened.clear();
+        Screen.close(opened);
         System.clearProperty(CodeScanner.IMAGE_PROPERTY);
     }
 

@@ -16,6 +16,7 @@ import com.norbero.callmefive.components.LoaderManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +27,10 @@ import java.util.function.BooleanSupplier;
  * Starts screens as Android does and reads what they show, for the tests and StartApp.
  */
 final class Screen {
+
+    /** The screens launched in the current test, and the test's application. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+    private static Application launchedIn;
 
     private Screen() {
     }
@@ -40,11 +45,38 @@ final class Screen {
      * resumes that activity with it and lets it lay out.
      */
     static Activity launch(Intent intent) throws ClassNotFoundException {
+        closeEarlierTestsScreens();
         ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         Class<? extends Activity> activityClass = Class.forName(resolved.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        launched.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Robolectric leaves an earlier test's screens resumed, observing the app's shared state, and
+     * frees their views' native drawing state: they are destroyed before this test's first screen,
+     * so that they don't answer its events (a loader drawn on them fails).
+     */
+    private static void closeEarlierTestsScreens() {
+        Application application = RuntimeEnvironment.getApplication();
+        if (application != launchedIn) {
+            close(launched);
+            launchedIn = application;
+        }
+    }
+
+    /**
+     * Destroys those of the screens that are still there, as leaving them does, and forgets them.
+     */
+    static void close(List<ActivityController<? extends Activity>> controllers) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        controllers.clear();
     }
 
     /**
